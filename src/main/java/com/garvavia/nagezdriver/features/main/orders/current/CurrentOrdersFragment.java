@@ -1,0 +1,135 @@
+package com.garvavia.nagezdriver.features.main.orders.current;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.garvavia.nagezdriver.R;
+import com.garvavia.nagezdriver.core.base.BaseFragment;
+import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.models.OrderModel;
+import com.garvavia.nagezdriver.core.models.server.PaginationModel;
+import com.garvavia.nagezdriver.core.models.server.ServerResponse;
+import com.garvavia.nagezdriver.core.network.Repository;
+import com.garvavia.nagezdriver.core.network.ServerHandler;
+import com.garvavia.nagezdriver.features.main.home.OrdersAdapter;
+import com.garvavia.nagezdriver.featuresV2.orderChat.OrderChatActivity;
+
+import java.io.IOException;
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Lists the driver's current orders; tapping one opens its chat.
+ */
+public class CurrentOrdersFragment extends BaseFragment implements ServerHandler.MyCallback<ServerResponse<PaginationModel<OrderModel>>>, OrdersAdapter.OnOrderClicked {
+
+
+    @BindView(R.id.rvOrdersStatus)
+    RecyclerView rvOrdersStatus;
+    @BindView(R.id.viewSwipeRefresh)
+    SwipeRefreshLayout viewSwipeRefresh;
+    @BindView(R.id.tvEmptyValue)
+    TextView tvEmptyValue;
+
+
+    @Override
+    protected int layoutRes() {
+        return R.layout.fragment_orders_status;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        init();
+        // The spinner is stopped at once, since init() shows its own loading state.
+        viewSwipeRefresh.setOnRefreshListener(() -> {
+            viewSwipeRefresh.setRefreshing(false);
+            init();
+        });
+    }
+
+    private void init() {
+        // Switches the shared layout to its loading state before the request starts.
+        Common.controlViewsFrament(getRootView(), 5);
+        Repository.getCurrentOrders().enqueue(CurrentOrdersFragment.this);
+    }
+
+
+    @Override
+    public void success(Response<ServerResponse<PaginationModel<OrderModel>>> response) {
+        // The callback may arrive off the main thread, so view changes are posted to the UI
+        // thread; getActivity() is null once the fragment is detached.
+        getActivity().runOnUiThread(() -> {
+            // Assumes a body with nested data; a missing level throws here.
+            List<OrderModel> orderLst = response.body().getData().getData();
+            if (orderLst.size() == 0) {
+                // The view fields are null after unbind, so a late response skips the update.
+                if (tvEmptyValue != null ) {
+                    tvEmptyValue.setText(R.string.no_orders);
+                    Common.controlViewsFrament(getRootView(), 1);
+                }
+            } else {
+                if (rvOrdersStatus != null ) {
+                    // A new layout manager and adapter are set on each refresh, replacing the old
+                    // list.
+                    rvOrdersStatus.setLayoutManager(new LinearLayoutManager(getContext()));
+                    OrdersAdapter adapter = new OrdersAdapter(orderLst, this, false);
+                    rvOrdersStatus.setAdapter(adapter);
+                    Common.controlViewsFrament(getRootView(), 0);
+                }
+
+            }
+
+        });
+    }
+
+    @Override
+    public void unauthenticated(Response<?> response) {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Common.unAuthorize(getContext());
+            }
+        });
+    }
+
+    @Override
+    public void clientError(Response<?> response) {
+        // Client, server and unexpected errors all share state 3; network failures use state 2.
+        getActivity().runOnUiThread(
+                () -> Common.controlViewsFrament(getRootView(), 3));
+    }
+
+    @Override
+    public void serverError(Response<?> response) {
+        getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), 3));
+    }
+
+    @Override
+    public void networkError(IOException e) {
+        getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), 2));
+    }
+
+    @Override
+    public void unexpectedError(Throwable t) {
+        getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), 3));
+    }
+
+    @Override
+    public void onGetOrderDetails(OrderModel orderModel) {//forchat
+        Intent i = new Intent(getContext(), OrderChatActivity.class);
+        // The chat screen reads the order under "orderId".
+        i.putExtra("orderId", orderModel.getId());
+        startActivity(i);
+    }
+}

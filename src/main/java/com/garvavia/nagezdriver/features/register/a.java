@@ -1,0 +1,7 @@
+package com.garvavia.nagezdriver.features.register;
+
+/**
+ * Empty class with no members.
+ */
+public class a {
+}
