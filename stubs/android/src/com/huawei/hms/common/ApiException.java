@@ -1,0 +1,19 @@
+/*
+ * Stand-in for com.huawei.hms.common.ApiException (HMS base), which no registry here serves: a
+ * failed call with its status code.
+ */
+package com.huawei.hms.common;
+
+public class ApiException extends Exception {
+
+    private final int statusCode;
+
+    public ApiException(int statusCode, String message) {
+        super(statusCode + ": " + message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}
