@@ -1,0 +1,145 @@
+package com.garvavia.nagezdriver.core.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.garvavia.nagezdriver.core.base.App;
+import com.garvavia.nagezdriver.core.models.PolicyModel;
+import com.garvavia.nagezdriver.core.models.server.ServerResponse;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Response;
+
+/**
+ * The network layer as the app joins it (App, PrefManger, ApiClient, Repository, ServerHandler)
+ * against a loopback server. Runs in its own JVM (see the pom), since ApiClient reads its base URL
+ * once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkLayerTest {
+
+    private static MockWebServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new MockWebServer();
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty("nagez.api.url", server.url("/api/v1/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() throws IOException {
+        server.shutdown();
+    }
+
+    @Test
+    public void callCarriesSessionHeadersAndParsesBody() throws Exception {
+        App.getPrefManger().setUserApiToken("tok-1");
+        App.getPrefManger().setSettingLanguage("en");
+        server.enqueue(new MockResponse().setBody(
+                "{\"data\":{\"policy\":\"p\",\"provider_policy\":\"driver terms\"},\"message\":\"\",\"status\":\"1\"}"));
+
+        List<String> calls = new ArrayList<>();
+        List<ServerResponse<PolicyModel>> bodies = new ArrayList<>();
+        Repository.getPolicy().enqueue(new Recorder<ServerResponse<PolicyModel>>(calls) {
+            @Override
+            public void success(Response<ServerResponse<PolicyModel>> response) {
+                super.success(response);
+                bodies.add(response.body());
+            }
+        });
+        await(calls, 1);
+
+        RecordedRequest request = server.takeRequest();
+        assertEquals("GET /api/v1/policy HTTP/1.1", request.getRequestLine());
+        assertEquals("en", request.getHeader("lang"));
+        assertEquals("Bearer tok-1", request.getHeader("Authorization"));
+        assertEquals("tok-1", request.getHeader("Api-Token"));
+        assertEquals("driver terms", bodies.get(0).getData().getProviderPolicy());
+        assertEquals("1", bodies.get(0).getStatus());
+    }
+
+    @Test
+    public void eachOutcomeReachesItsCallback() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(401).setBody("{}"));
+        server.enqueue(new MockResponse().setResponseCode(422).setBody("{\"message\":\"bad\"}"));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        server.enqueue(new MockResponse().setBody("[1]"));
+        server.enqueue(new MockResponse().setBody("{\"status\":\"0\"}"));
+
+        List<String> calls = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            Repository.checkVersion().enqueue(new Recorder<>(calls));
+            await(calls, i + 1);
+        }
+        // nothing listens on port 1: the connection is refused
+        System.setProperty("nagez.maps.url", "http://127.0.0.1:1");
+        Repository.getPlacesIdFromLatLng(24.7, 46.7).enqueue(new Recorder<>(calls));
+        await(calls, 6);
+        assertEquals(List.of("unauthenticated 401", "clientError 422", "serverError 500",
+                "unexpectedError", "success 200", "networkError"), calls);
+    }
+
+    private static void await(List<String> calls, int count) throws InterruptedException {
+        for (int i = 0; i < 1000 && calls.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no callback: " + calls, calls.size() >= count);
+    }
+
+    private static class Recorder<T> implements ServerHandler.MyCallback<T> {
+        private final List<String> calls;
+
+        Recorder(List<String> calls) {
+            this.calls = calls;
+        }
+
+        @Override
+        public void success(Response<T> response) {
+            calls.add("success " + response.code());
+        }
+
+        @Override
+        public void unauthenticated(Response<?> response) {
+            calls.add("unauthenticated " + response.code());
+        }
+
+        @Override
+        public void clientError(Response<?> response) {
+            calls.add("clientError " + response.code());
+        }
+
+        @Override
+        public void serverError(Response<?> response) {
+            calls.add("serverError " + response.code());
+        }
+
+        @Override
+        public void networkError(IOException e) {
+            calls.add("networkError");
+        }
+
+        @Override
+        public void unexpectedError(Throwable t) {
+            calls.add("unexpectedError");
+        }
+    }
+}
