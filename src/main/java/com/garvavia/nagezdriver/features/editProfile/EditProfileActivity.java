@@ -140,7 +140,7 @@ public class EditProfileActivity extends BaseActivity implements ServerHandler.M
 
     }
 
-    @OnClick(R.id.llPlace)
+    @OnClick(R.id.tvPlace)
     void getPlace() {
         // Opens the picker only when the permission helper returns -1; any other code means no
         // picker opens on this tap.
@@ -286,7 +286,7 @@ public class EditProfileActivity extends BaseActivity implements ServerHandler.M
         return true;
     }
 
-    @OnClick(R.id.btnEdit)
+    @OnClick(R.id.btnSend)
     void send() {
         if (validate()) {
 
@@ -322,7 +322,7 @@ public class EditProfileActivity extends BaseActivity implements ServerHandler.M
     }
 
 
-    @OnClick(R.id.llBankData)
+    @OnClick(R.id.tvBackAccount)
     void editBankAccount() {
         Intent i = new Intent(this, dueAndPayMethodsActivity.class);
         i.putExtra("from", 1);
@@ -349,12 +349,12 @@ public class EditProfileActivity extends BaseActivity implements ServerHandler.M
         });
     }
 
-    @OnClick(R.id.llCarData)
+    @OnClick(R.id.tvCarInfo)
     void editCarInfo() {
         startActivity(new Intent(this, EditCarActivity.class));
     }
 
-    @OnClick(R.id.edittCategory)
+    @OnClick(R.id.tvCategory)
     void editCategory() {
         Intent i = new Intent(this, SelectCategoriesActivity.class);
         i.putExtra("from", 1);
