@@ -193,7 +193,7 @@ public class OrderDetailsActivity extends BaseActivity implements ServerHandler.
         startActivity(intent);
     }
 
-    @OnClick(R.id.btnPriceOffer)
+    @OnClick(R.id.btnShowPlacesAndOffer)
     void showPlacesAndOffer() {
         // Opens the places screen only when requestPermission returns -1. Any other result leaves
         // the user here.

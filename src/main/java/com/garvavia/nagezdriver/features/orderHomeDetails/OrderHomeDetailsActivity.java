@@ -124,7 +124,7 @@ public class OrderHomeDetailsActivity extends BaseActivity implements ServerHand
         Repository.getOrderDetails(id).enqueue(this);
     }
 
-    @OnClick(R.id.btnCreateOffer)
+    @OnClick(R.id.btnOfferPrice)
     void createoffer() {
         Intent intent = new Intent(this, CreateOfferActivity.class);
         intent.putExtra("id", id);

@@ -180,7 +180,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         mediaRecorder.setOutputFile(AudioSavePathInDevice);
     }
 
-    @OnClick(R.id.iconMicRecord)
+    @OnClick(R.id.ivStartRecord)
     void startRecord() {
         // Both storage and microphone permission must be granted. Otherwise the first tap only
         // requests them, and the user must tap again to start recording.
@@ -212,7 +212,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         }
     }
 
-    @OnClick(R.id.buttonDelete)
+    @OnClick(R.id.ivRemoveRecorder)
     void deleteRecord() {
         // Deleting only forgets the path and resets the UI. The recorder is not stopped here, and
         // the file is left on disk.
@@ -231,7 +231,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         viewVoicing.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.buttonSend)
+    @OnClick(R.id.ivSendVoice)
     void sendVoice() {
         // stop() throws IllegalStateException if recording never started, for example when prepare
         // failed in startRecord. The send button is only reachable while the voicing view is
