@@ -105,6 +105,6 @@ class PaymentURLActivity : BaseActivity() {
                 }
             }
         }
-        paymentWebView.loadUrl(paymentUrl)
+        paymentWebView.loadUrl(paymentUrl!!)
     }
 }
