@@ -1,0 +1,73 @@
+package com.garvavia.nagezdriver;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.garvavia.nagezdriver.core.localDb.PrefManger;
+import com.garvavia.nagezdriver.core.models.LoginModel;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stub.backend.Backend;
+
+/**
+ * Base of the app's tests: the server stand-in runs once per JVM on free loopback ports (AppTestRunner
+ * points the app's nagez.* settings at it), and each test starts from the seeded state and empty
+ * preferences.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class BackendTest {
+
+    protected static final Backend backend = Backend.shared();
+
+    @Before
+    public void resetBackendAndPrefs() {
+        backend.setBilling(null);
+        backend.reset();
+        context().getSharedPreferences("Merta7ClientNormal", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Idles the main looper (and waits a little for the network) until the condition holds; fails after ~10 s. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Stores a driver of the stand-in as logged in, as LoginActivity does after a full login (language and intro seen); returns its token. */
+    protected static String loginAs(String phone, String password) {
+        String token = backend.state().addDriver(phone, password);
+        return loginAs(token);
+    }
+
+    /** Stores the stand-in's driver with this token as logged in (token and user data, through PrefManger). */
+    protected static String loginAs(String token) {
+        LoginModel user = new Gson().fromJson(backend.profileJson(token), LoginModel.class);
+        PrefManger prefs = new PrefManger(context());
+        prefs.setUserApiToken(token);
+        prefs.saveUserData(user);
+        prefs.setHasSelectLanguage(true);
+        prefs.setHasSeenIntro(true);
+        return token;
+    }
+}
