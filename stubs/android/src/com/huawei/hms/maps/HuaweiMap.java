@@ -1,15 +1,17 @@
 /*
  * Stand-in for com.huawei.hms.maps.HuaweiMap (HMS map kit), which no registry here serves: a map
  * that draws nothing and keeps what the code gives it: the markers (addMarker), the last camera
- * move (moveCamera), the my-location flag, the marker-click listener. setOnMapLoadedCallback calls
- * the callback once, posted to the main looper (the stand-in map is loaded at once). getMarkers,
- * getCameraUpdate and performMarkerClick are the stand-in's own, for tests.
+ * move (moveCamera), the my-location flag, the marker-click and map-click listeners.
+ * setOnMapLoadedCallback calls the callback once, posted to the main looper (the stand-in map is
+ * loaded at once). getMarkers, getCameraUpdate, performMarkerClick and performMapClick are the
+ * stand-in's own, for tests.
  */
 package com.huawei.hms.maps;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.huawei.hms.maps.model.LatLng;
 import com.huawei.hms.maps.model.Marker;
 import com.huawei.hms.maps.model.MarkerOptions;
 
@@ -26,10 +28,15 @@ public class HuaweiMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
     private final List<Marker> markers = new ArrayList<>();
     private CameraUpdate cameraUpdate;
     private boolean myLocationEnabled;
     private OnMarkerClickListener markerClickListener;
+    private OnMapClickListener mapClickListener;
 
     HuaweiMap() {
     }
@@ -62,6 +69,10 @@ public class HuaweiMap {
         markerClickListener = listener;
     }
 
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
+
     public List<Marker> getMarkers() {
         return markers;
     }
@@ -73,5 +84,10 @@ public class HuaweiMap {
     /** A tap on the marker: the listener's answer, false when there is none. */
     public boolean performMarkerClick(Marker marker) {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    }
+
+    /** A tap on the map at latLng: handed to the map-click listener, if any. */
+    public void performMapClick(LatLng latLng) {
+        if (mapClickListener != null) mapClickListener.onMapClick(latLng);
     }
 }
