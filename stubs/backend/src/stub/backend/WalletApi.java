@@ -98,7 +98,7 @@ class WalletApi {
 
     /** A payment page on this server for the payment; PaymentUrlModel reads its address as url. */
     static Object page(Req r, Payment p) {
-        return ok(obj("url", r.b.base + "/pay/" + p.ref), "");
+        return ok(obj("payment_url", r.b.base + "/pay/" + p.ref), "");
     }
 
     static Object doPay(Req r) {
