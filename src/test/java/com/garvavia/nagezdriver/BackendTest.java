@@ -1,9 +1,12 @@
 package com.garvavia.nagezdriver;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.garvavia.nagezdriver.core.localDb.PrefManger;
@@ -12,6 +15,7 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -69,5 +73,22 @@ public abstract class BackendTest {
         prefs.setHasSelectLanguage(true);
         prefs.setHasSeenIntro(true);
         return token;
+    }
+
+    /** The screen that `from` started last (null: the app context), created and resumed as Android would. */
+    protected static Activity next(Activity from) {
+        Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return open(intent);
+    }
+
+    protected static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -9,13 +9,12 @@ import butterknife.OnClick;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
-import com.garvavia.nagezdriver.features.landing.LandingActivity;
-import com.garvavia.nagezdriver.features.login.LoginActivity;
 import com.garvavia.nagezdriver.features.main.MainActivity;
+import com.garvavia.nagezdriver.features.splash.SplashActivity;
 
 /**
- * Choice of Arabic or English. On first run (from the splash) it stores the choice and opens the
- * splash's next step: intro, login or main. Opened with "isEdit" true from the More tab, it
+ * Choice of Arabic or English. On first run (from the splash) it stores the choice and returns to
+ * the splash, which opens its next step. Opened with "isEdit" true from the More tab, it
  * reopens the main screen in a cleared task, so every screen is rebuilt in the new language.
  */
 public class LanguageActivity extends BaseActivity {
@@ -53,18 +52,8 @@ public class LanguageActivity extends BaseActivity {
         getPrefManger().setSettingLanguage(language);
         getPrefManger().setHasSelectLanguage(true);
         Common.setLocale(this, language);
-        // The same order as SplashActivity's toWhere, from the step after the language.
-        Class<?> next;
-        if (isEdit) {
-            next = MainActivity.class;
-        } else if (!getPrefManger().getHasSeenIntro()) {
-            next = LandingActivity.class;
-        } else if (!getPrefManger().getHasLogged()) {
-            next = LoginActivity.class;
-        } else {
-            next = MainActivity.class;
-        }
-        Intent intent = new Intent(this, next);
+        // The splash then opens its next unmet step.
+        Intent intent = new Intent(this, isEdit ? MainActivity.class : SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }

@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.garvavia.nagezdriver.BackendTest;
 import com.garvavia.nagezdriver.core.base.App;
-import com.garvavia.nagezdriver.core.models.PolicyModel;
-import com.garvavia.nagezdriver.core.models.server.ServerResponse;
+import com.garvavia.nagezdriver.core.models.googlePlaces.PlaceResponseModel;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -19,33 +19,33 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.Response;
 
 /**
  * The network layer as the app joins it (App, PrefManger, ApiClient, Repository, ServerHandler)
- * against a loopback server. Runs in its own JVM (see the pom), since ApiClient reads its base URL
- * once.
+ * against a loopback server. ApiClient's base URL stays on the server stand-in for the whole JVM;
+ * the maps host, read on each call, is pointed at this test's server.
  */
-@RunWith(RobolectricTestRunner.class)
-public class NetworkLayerTest {
+public class NetworkLayerTest extends BackendTest {
 
-    private static MockWebServer server;
+    private MockWebServer server;
+    private String mapsUrl;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
+    @Before
+    public void startServer() throws IOException {
         server = new MockWebServer();
         server.start(InetAddress.getLoopbackAddress(), 0);
-        System.setProperty("nagez.api.url", server.url("/api/v1/").toString());
+        mapsUrl = System.getProperty("nagez.maps.url");
+        System.setProperty("nagez.maps.url", server.url("").toString().replaceAll("/$", ""));
     }
 
-    @AfterClass
-    public static void stopServer() throws IOException {
+    @After
+    public void stopServer() throws IOException {
+        System.setProperty("nagez.maps.url", mapsUrl);
         server.shutdown();
     }
 
@@ -54,13 +54,13 @@ public class NetworkLayerTest {
         App.getPrefManger().setUserApiToken("tok-1");
         App.getPrefManger().setSettingLanguage("en");
         server.enqueue(new MockResponse().setBody(
-                "{\"data\":{\"policy\":\"p\",\"provider_policy\":\"driver terms\"},\"message\":\"\",\"status\":\"1\"}"));
+                "{\"results\":[{\"place_id\":\"P-1\",\"formatted_address\":\"Riyadh\"}]}"));
 
         List<String> calls = new ArrayList<>();
-        List<ServerResponse<PolicyModel>> bodies = new ArrayList<>();
-        Repository.getPolicy().enqueue(new Recorder<ServerResponse<PolicyModel>>(calls) {
+        List<PlaceResponseModel> bodies = new ArrayList<>();
+        Repository.getPlacesIdFromLatLng(24.7, 46.7).enqueue(new Recorder<PlaceResponseModel>(calls) {
             @Override
-            public void success(Response<ServerResponse<PolicyModel>> response) {
+            public void success(Response<PlaceResponseModel> response) {
                 super.success(response);
                 bodies.add(response.body());
             }
@@ -68,12 +68,11 @@ public class NetworkLayerTest {
         await(calls, 1);
 
         RecordedRequest request = server.takeRequest();
-        assertEquals("GET /api/v1/policy HTTP/1.1", request.getRequestLine());
+        assertTrue(request.getPath(), request.getPath().startsWith("/maps/api/geocode/json?latlng=24.7,46.7&"));
         assertEquals("en", request.getHeader("lang"));
         assertEquals("Bearer tok-1", request.getHeader("Authorization"));
         assertEquals("tok-1", request.getHeader("Api-Token"));
-        assertEquals("driver terms", bodies.get(0).getData().getProviderPolicy());
-        assertEquals("1", bodies.get(0).getStatus());
+        assertEquals("P-1", bodies.get(0).getResults().get(0).getPlaceId());
     }
 
     @Test
@@ -82,16 +81,16 @@ public class NetworkLayerTest {
         server.enqueue(new MockResponse().setResponseCode(422).setBody("{\"message\":\"bad\"}"));
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
         server.enqueue(new MockResponse().setBody("[1]"));
-        server.enqueue(new MockResponse().setBody("{\"status\":\"0\"}"));
+        server.enqueue(new MockResponse().setBody("{\"status\":\"OK\"}"));
 
         List<String> calls = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            Repository.checkVersion().enqueue(new Recorder<>(calls));
+            Repository.getDistanceTwoPoints(24.7, 46.7, 24.8, 46.8).enqueue(new Recorder<>(calls));
             await(calls, i + 1);
         }
         // nothing listens on port 1: the connection is refused
         System.setProperty("nagez.maps.url", "http://127.0.0.1:1");
-        Repository.getPlacesIdFromLatLng(24.7, 46.7).enqueue(new Recorder<>(calls));
+        Repository.getDistanceTwoPoints(24.7, 46.7, 24.8, 46.8).enqueue(new Recorder<>(calls));
         await(calls, 6);
         assertEquals(List.of("unauthenticated 401", "clientError 422", "serverError 500",
                 "unexpectedError", "success 200", "networkError"), calls);
