@@ -79,6 +79,9 @@ public class Backend {
     final File uploads;
     final String base;
     Billing billing = Billing.UNPAID;
+    /** For tests and tries: down drops every HTTP connection unanswered (the network is down); lang is the last request's lang header. */
+    public volatile boolean down;
+    public volatile String lang;
 
     private Backend(int httpPort, int socketPort) throws IOException {
         uploads = Files.createTempDirectory("nagez-uploads").toFile();
@@ -148,6 +151,7 @@ public class Backend {
 
     /** Reseeds every piece of state from seed.json and drops the chat sockets. */
     public void reset() {
+        down = false;
         socket.disconnectAll();
         synchronized (state) {
             state.reset();
@@ -193,6 +197,11 @@ public class Backend {
 
     private void exchange(ChannelHandlerContext ctx, FullHttpRequest http) {
         Reply reply;
+        if (down) {
+            ctx.close();
+            return;
+        }
+        lang = http.headers().get("lang");
         String path = http.uri().replaceFirst("[?#].*", "");
         try {
             Route r = routes.get(path);

@@ -1,0 +1,165 @@
+package com.garvavia.nagezdriver.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.garvavia.nagezdriver.BackendTest;
+import com.garvavia.nagezdriver.R;
+import com.garvavia.nagezdriver.core.localDb.PrefManger;
+import com.garvavia.nagezdriver.features.landing.LandingActivity;
+import com.garvavia.nagezdriver.features.language.LanguageActivity;
+import com.garvavia.nagezdriver.features.login.LoginActivity;
+import com.garvavia.nagezdriver.features.main.MainActivity;
+import com.garvavia.nagezdriver.features.orderDetails.OrderDetailsActivity;
+import com.garvavia.nagezdriver.features.splash.SplashActivity;
+import com.garvavia.nagezdriver.features.wallet.WalletActivity;
+import com.garvavia.nagezdriver.featuresV2.orderChat.OrderChatActivity;
+import com.garvavia.nagezdriver.featuresV2.orderDetails.V2OrderDetailsActivity;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Start and routing (SplashActivity), choose language, intro. */
+public class StartJobsTest extends BackendTest {
+
+    /** ButterKnife drops a click until its posted re-enable has run; a test that ended before that leaves it off. */
+    @Before
+    public void clicksEnabled() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void grantLocation() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Advances the splash's clock until it starts a screen; that screen's intent. */
+    private static Intent routed(Activity splash) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    private static Activity splash(String type, String target) {
+        Intent intent = new Intent(context(), SplashActivity.class);
+        if (type != null) intent.putExtra("type", type).putExtra("target_id", target);
+        return open(intent);
+    }
+
+    @Test
+    public void splashAsksForLocationThenOpensMainOrThePushTarget() {
+        loginAs("0511111111", "secret1");
+        Activity splash = splash(null, null);
+        idleUntil(() -> shadowOf(splash).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        grantLocation();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        shadowOf(splash).getNextStartedActivity(); // the system's permission dialog
+        assertEquals(MainActivity.class.getName(), routed(splash).getComponent().getClassName());
+
+        Object[][] pushes = {{"5", V2OrderDetailsActivity.class, "id"}, {"8", V2OrderDetailsActivity.class, "id"},
+                {"7", OrderDetailsActivity.class, "id"}, {"9", OrderDetailsActivity.class, "id"},
+                {"10", OrderDetailsActivity.class, "id"}, {"11", OrderDetailsActivity.class, "id"},
+                {"12", WalletActivity.class, "id"}, {"101", OrderChatActivity.class, "orderId"}};
+        for (Object[] push : pushes) {
+            Intent next = routed(splash((String) push[0], "42"));
+            assertEquals((String) push[0], ((Class<?>) push[1]).getName(), next.getComponent().getClassName());
+            assertEquals(42, next.getIntExtra((String) push[2], -1));
+        }
+    }
+
+    @Test
+    public void outdatedVersionForcesTheUpdateButAnUnreachableCheckStillRoutes() {
+        grantLocation();
+        backend.state().appVersion = 62;
+        Activity splash = splash(null, null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.btnUpdate).performClick();
+        assertEquals("market://details?id=" + context().getPackageName(),
+                shadowOf(splash).getNextStartedActivity().getDataString());
+
+        backend.down = true;
+        assertEquals(LanguageActivity.class.getName(), routed(splash(null, null)).getComponent().getClassName());
+    }
+
+    @Test
+    public void chosenLanguageIsStoredAppliedAndSentAndFromMoreReturnsToMain() {
+        grantLocation();
+        Activity language = open(new Intent(context(), LanguageActivity.class));
+        click(language, R.id.btnEnglish);
+        PrefManger prefs = new PrefManger(context());
+        assertTrue(prefs.getHasSelectLanguage());
+        assertEquals("en", prefs.getSettingLanguage());
+        Activity splash = next(language);
+        assertEquals("en", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(LandingActivity.class.getName(), routed(splash).getComponent().getClassName());
+        assertEquals("en", backend.lang);
+
+        loginAs("0511111111", "secret1");
+        // the host's part: Android creates the manifest's providers before the app, Robolectric does not
+        Robolectric.buildContentProvider(FirebaseInitProvider.class).create(context().getPackageName() + ".firebaseinitprovider");
+        Activity main = open(new Intent(context(), MainActivity.class));
+        ((ViewGroup) main.findViewById(R.id.top_navigation_constraint)).getChildAt(3).performClick();
+        idleUntil(() -> main.findViewById(R.id.rvMore) != null);
+        RecyclerView more = main.findViewById(R.id.rvMore);
+        more.measure(1080, 1920);
+        more.layout(0, 0, 1080, 1920);
+        more.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Activity edit = next(main);
+        assertTrue(edit.getIntent().getBooleanExtra("isEdit", false));
+        click(edit, R.id.btnArabic);
+        assertEquals("ar", prefs.getSettingLanguage());
+        assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void introIsShownOnceThenLogin() {
+        grantLocation();
+        new PrefManger(context()).setHasSelectLanguage(true);
+        Activity landing = open(routed(splash(null, null)));
+        TextView page = landing.findViewById(R.id.tvIntro);
+        String first = page.getText().toString();
+        click(landing, R.id.btnNext);
+        assertTrue(!first.equals(page.getText().toString()));
+        click(landing, R.id.btnNext);
+        click(landing, R.id.btnNext);
+        assertEquals(LoginActivity.class, next(landing).getClass());
+        assertTrue(new PrefManger(context()).getHasSeenIntro());
+        assertEquals(LoginActivity.class.getName(), routed(splash(null, null)).getComponent().getClassName());
+    }
+}
