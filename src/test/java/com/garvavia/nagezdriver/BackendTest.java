@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.garvavia.nagezdriver.core.localDb.PrefManger;
 import com.garvavia.nagezdriver.core.models.LoginModel;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stub.backend.Backend;
 
@@ -33,10 +37,22 @@ public abstract class BackendTest {
     protected static final Backend backend = Backend.shared();
 
     @Before
-    public void resetBackendAndPrefs() {
+    public void resetBackendAndPrefs() throws ReflectiveOperationException {
         backend.setBilling(null);
         backend.reset();
         context().getSharedPreferences("Merta7ClientNormal", Context.MODE_PRIVATE).edit().clear().commit();
+        // the host's part: Android creates the manifest's providers before the app, Robolectric does not
+        Robolectric.buildContentProvider(FirebaseInitProvider.class).create(context().getPackageName() + ".firebaseinitprovider");
+        // ButterKnife drops a click until its posted re-enable has run; a test that ended before that leaves it off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Clicks the view and runs what the click posted. */
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Context context() {

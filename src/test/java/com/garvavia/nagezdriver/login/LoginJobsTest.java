@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvavia.nagezdriver.BackendTest;
 import com.garvavia.nagezdriver.R;
@@ -26,14 +25,11 @@ import com.garvavia.nagezdriver.features.resetPassword.ResetPasswordActivity;
 import com.garvavia.nagezdriver.features.splash.SplashActivity;
 import com.garvavia.nagezdriver.features.updatePassword.UpdatePasswordActivity;
 
-import com.google.firebase.provider.FirebaseInitProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import stub.backend.State;
 
@@ -41,19 +37,6 @@ import stub.backend.State;
 public class LoginJobsTest extends BackendTest {
 
     private static final String PHONE = "0511111111";
-
-    /** ButterKnife drops a click until its posted re-enable has run; a test that ended before that leaves it off. */
-    @Before
-    public void clicksEnabled() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void field(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -138,8 +121,6 @@ public class LoginJobsTest extends BackendTest {
     @Test
     public void passwordIsChangedFromTheAccountTab() {
         loginAs(PHONE, "secret1");
-        // the host's part: Android creates the manifest's providers before the app, Robolectric does not
-        Robolectric.buildContentProvider(FirebaseInitProvider.class).create(context().getPackageName() + ".firebaseinitprovider");
         Activity main = open(new Intent(context(), MainActivity.class));
         ((ViewGroup) main.findViewById(R.id.top_navigation_constraint)).getChildAt(2).performClick();
         idleUntil(() -> main.findViewById(R.id.btnChangePassword) != null);

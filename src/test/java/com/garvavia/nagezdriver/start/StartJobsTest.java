@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvavia.nagezdriver.BackendTest;
 import com.garvavia.nagezdriver.R;
@@ -31,32 +30,16 @@ import com.garvavia.nagezdriver.features.wallet.WalletActivity;
 import com.garvavia.nagezdriver.featuresV2.orderChat.OrderChatActivity;
 import com.garvavia.nagezdriver.featuresV2.orderDetails.V2OrderDetailsActivity;
 
-import com.google.firebase.provider.FirebaseInitProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Start and routing (SplashActivity), choose language, intro. */
 public class StartJobsTest extends BackendTest {
-
-    /** ButterKnife drops a click until its posted re-enable has run; a test that ended before that leaves it off. */
-    @Before
-    public void clicksEnabled() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void grantLocation() {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -131,8 +114,6 @@ public class StartJobsTest extends BackendTest {
         assertEquals("en", backend.lang);
 
         loginAs("0511111111", "secret1");
-        // the host's part: Android creates the manifest's providers before the app, Robolectric does not
-        Robolectric.buildContentProvider(FirebaseInitProvider.class).create(context().getPackageName() + ".firebaseinitprovider");
         Activity main = open(new Intent(context(), MainActivity.class));
         ((ViewGroup) main.findViewById(R.id.top_navigation_constraint)).getChildAt(3).performClick();
         idleUntil(() -> main.findViewById(R.id.rvMore) != null);
