@@ -241,7 +241,7 @@ class AccountApi {
         d.curPlace1 = r.str("place_id_level_1");
         d.curPlace2 = r.str("place_id_level_2");
         for (Order o : r.s.orders)
-            if (o.driverId == d.id && o.status == State.MOVING) {
+            if (o.driverId == d.id && o.status == State.MOVING && (!r.has("order_id") || o.id == r.num("order_id"))) {
                 o.currentLat = d.curLat;
                 o.currentLng = d.curLng;
             }

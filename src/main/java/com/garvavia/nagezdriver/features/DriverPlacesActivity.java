@@ -92,7 +92,7 @@ public class DriverPlacesActivity extends BaseActivity {
     List<com.huawei.hms.maps.model.Marker> markerHuaweiList = new ArrayList<>();
     private boolean isResendOffer, isFirstTime;
     /**
-     * Both 0 means no distance has arrived yet, and createOffer refuses to continue. Each value is
+     * 0 means that distance has not arrived yet, and createOffer refuses to continue. Each value is
      * in kilometres, from the metre value divided by 1000.
      */
     float distanceOne = 0, distanceTwo = 0;
@@ -155,9 +155,8 @@ public class DriverPlacesActivity extends BaseActivity {
 
     @OnClick(R.id.btnOfferPrice)
     void createOffer() {
-        // Either distance is enough to continue. With a pickup point, only one of the two requests
-        // may have finished, and the other value is passed on as 0.
-        if (distanceOne == 0 && distanceTwo == 0)
+        // With a pickup point both distances must have arrived, else only the one to the destination.
+        if (distanceTwo == 0 || fromLat != -1 && distanceOne == 0)
             Toast.makeText(this, R.string.please_wait, Toast.LENGTH_SHORT).show();
         else {
             Intent intent = new Intent(this, CreateOfferActivity.class);

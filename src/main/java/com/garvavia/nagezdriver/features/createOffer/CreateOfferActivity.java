@@ -185,7 +185,7 @@ public class CreateOfferActivity extends BaseActivity implements ServerHandler.M
                     return;
                 float price;
                 try {
-                    price = Float.parseFloat(charSequence.toString());
+                    price = Float.parseFloat(NumbersLayer.wrapToEnglish(charSequence.toString()));
                 } catch (NumberFormatException e) {
                     // partial input such as "." is not a number yet
                     return;

@@ -128,6 +128,7 @@ public class OrderHomeDetailsActivity extends BaseActivity implements ServerHand
     void createoffer() {
         Intent intent = new Intent(this, CreateOfferActivity.class);
         intent.putExtra("id", id);
+        intent.putExtra("userName", model.getUserName());
         startActivity(intent);
     }
 
@@ -263,6 +264,7 @@ public class OrderHomeDetailsActivity extends BaseActivity implements ServerHand
             intent.putExtra("toLng", Double.parseDouble(model.getToLng()));
             intent.putExtra("id", id);
             intent.putExtra("sectionType", model.getSectionType());
+            intent.putExtra("userName", model.getUserName());
             startActivity(intent);
         }
     }
