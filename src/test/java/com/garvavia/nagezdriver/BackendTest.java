@@ -13,13 +13,14 @@ import com.garvavia.nagezdriver.core.localDb.PrefManger;
 import com.garvavia.nagezdriver.core.models.LoginModel;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -37,20 +38,20 @@ public abstract class BackendTest {
     protected static final Backend backend = Backend.shared();
 
     @Before
-    public void resetBackendAndPrefs() throws ReflectiveOperationException {
+    public void resetBackendAndPrefs() {
         backend.setBilling(null);
         backend.reset();
         context().getSharedPreferences("Merta7ClientNormal", Context.MODE_PRIVATE).edit().clear().commit();
         // the host's part: Android creates the manifest's providers before the app, Robolectric does not
         Robolectric.buildContentProvider(FirebaseInitProvider.class).create(context().getPackageName() + ".firebaseinitprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class);
         // ButterKnife drops a click until its posted re-enable has run; a test that ended before that leaves it off
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** Clicks the view and runs what the click posted. */
+    /** A tap on a view: the frame before it passes, then what the click posted runs. */
     protected static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -24,7 +24,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvavia.nagezdriver.BackendTest;
 import com.garvavia.nagezdriver.R;
@@ -43,9 +42,7 @@ import com.garvavia.nagezdriver.featuresV2.waitingOfferConfirm.WaitOfferConfirmA
 import com.github.nkzawa.socketio.client.Socket;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.SupportMapFragment;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +50,6 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -65,25 +61,8 @@ import stub.backend.State;
 /** Issue 10: from a new order to an accepted offer. */
 public class OfferJobsTest extends BackendTest {
 
-    /** As Android: Picasso's manifest provider started, ButterKnife taking clicks (an earlier test's click may have left it waiting for a frame). */
-    @Before
-    public void platform() {
-        ready();
-    }
-
-    public static void ready() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A tap on a view (ButterKnife takes one click per frame: the frame passes first). */
-    public static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
     }
 
     /** The service the app started last of this type. */

@@ -1,7 +1,6 @@
 package com.garvavia.nagezdriver.trip;
 
 import static com.garvavia.nagezdriver.offer.OfferJobsTest.at;
-import static com.garvavia.nagezdriver.offer.OfferJobsTest.click;
 import static com.garvavia.nagezdriver.offer.OfferJobsTest.startedService;
 import static com.garvavia.nagezdriver.offer.OfferJobsTest.list;
 import static com.garvavia.nagezdriver.offer.OfferJobsTest.offer;
@@ -37,7 +36,6 @@ import com.garvavia.nagezdriver.featuresV2.problemsLog.ProblemsLogActivity;
 import com.garvavia.nagezdriver.featuresV2.problemsLog.details.ProblemDetailsActivity;
 import com.garvavia.nagezdriver.offer.OfferJobsTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -49,11 +47,6 @@ import stub.backend.State;
 public class TripJobsTest extends BackendTest {
 
     static final String DRIVER = "0500000010";
-
-    @Before
-    public void platform() {
-        OfferJobsTest.ready();
-    }
 
     static Activity details(int id, int status) {
         Activity a = open(new Intent(context(), OrderDetailsActivity.class).putExtra("id", id));
