@@ -73,9 +73,8 @@ public class EditStcInfoActivity extends BaseActivity {
         Repository.updateStcNumber(etStc.getText().toString()).enqueue(new ServerHandler.MyCallback<ServerResponse<Object>>() {
             @Override
             public void success(Response<ServerResponse<Object>> response) {
-                // The progress dialog is left showing on success; the dialog's submit shows it
-                // again and the confirmation callbacks dismiss it.
                 runOnUiThread(() -> {
+                    kProgressHUD.dismiss();
                     showConfirmStcPhoneDialog(etStc.getText().toString());
                 });
             }

@@ -1,0 +1,130 @@
+package com.garvavia.nagezdriver.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.garvavia.nagezdriver.R;
+import com.garvavia.nagezdriver.features.banks.BanksActivity;
+import com.garvavia.nagezdriver.features.payBill.PayingBillActivity;
+import com.garvavia.nagezdriver.featuresV2.debtOff.DebitOffActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import stub.backend.State;
+
+public class DebtJobsTest extends WalletTestSupport {
+
+    private State.Driver d;
+
+    private DebitOffActivity debtScreen(String phone, float debt, float wallet) {
+        d = login(phone);
+        d.debt = debt;
+        d.wallet = wallet;
+        DebitOffActivity a = Robolectric.buildActivity(DebitOffActivity.class,
+                new Intent().putExtra("shouldPayAmount", debt)).setup().get();
+        loaded(a);
+        assertEquals(debt + " " + a.getString(R.string.sar), text(a, R.id.tvValue));
+        return a;
+    }
+
+    private static void pay(DebitOffActivity a, String method) {
+        tapRow(a.findViewById(R.id.rvPaymentType), method);
+        click(a, R.id.btnPay);
+    }
+
+    @Test
+    public void noMethodChosenIsRefusedAndTheWalletPaysOnlyWhenItHoldsTheDebt() {
+        DebitOffActivity a = debtScreen("0551120001", 25, 10);
+        click(a, R.id.btnPay);
+        toast("أختر وسيلة الدفع أولا");
+
+        pay(a, "المحفظة");
+        toast("رصيد المحفظة غير كافٍ لسداد المديونية");
+        assertEquals(25f, d.debt, 0);
+
+        d.wallet = 30;
+        click(a, R.id.btnPay);
+        toast(a.getString(R.string.success));
+        assertTrue(a.isFinishing());
+        assertEquals(0f, d.debt, 0);
+        assertEquals(5f, d.wallet, 0);
+    }
+
+    @Test
+    public void bankTransferSendsTheReceiptOfTheChosenBankForReview() throws Exception {
+        DebitOffActivity a = debtScreen("0551120002", 25, 0);
+        pay(a, "تحويل بنكي");
+        Activity banks = next(a);
+        assertEquals(BanksActivity.class, banks.getClass());
+        loaded(banks);
+        tapRow(banks.findViewById(R.id.rvBanks), "مصرف الراجحي");
+        Activity bill = next(banks);
+        assertEquals(PayingBillActivity.class, bill.getClass());
+        ((EditText) bill.findViewById(R.id.etAmount)).setText("25");
+        ((EditText) bill.findViewById(R.id.etBankName)).setText("مصرف الراجحي");
+        ((EditText) bill.findViewById(R.id.etUserName)).setText("عبدالله");
+        click(bill, R.id.btnSend);
+        toast(bill.getString(R.string.select_image));
+
+        // the receipt from the camera: the chooser's first item, then the camera app's photo
+        click(bill, R.id.viewCarBack);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(bill).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(bill.getContentResolver()).registerInputStream(
+                (Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(bill).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        click(bill, R.id.btnSend);
+        toast("تم إرسال الإيصال وسيتم مراجعته");
+        assertTrue(bill.isFinishing());
+        State.Bill sent = s().bills.get(0);
+        assertEquals(2, sent.bankId);
+        assertEquals(25f, sent.amount, 0);
+        assertEquals("عبدالله", sent.userName);
+        assertTrue(sent.file.startsWith("/uploads/"));
+        assertFalse(sent.approved);
+        assertEquals(25f, d.debt, 0);
+    }
+
+    @Test
+    public void stcPayRegistersTheNumberFirstThenAsksTheOtpWhichAnswersUnpaid() {
+        DebitOffActivity a = debtScreen("0551120003", 25, 0);
+        pay(a, "STC Pay");
+        answerDialog(R.id.etStcPhone, "0551234567");
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etOtp) != null);
+        answerDialog(R.id.etOtp, s().smsCodes.get("0551234567"));
+        toast("تم التحديث بنجاح");
+        assertEquals("0551234567", d.stcNumber);
+
+        loaded(a);
+        pay(a, "STC Pay");
+        idleUntil(() -> s().payments.size() == 1 && ShadowDialog.getLatestDialog().findViewById(R.id.etOtp) != null);
+        State.Payment p = s().payments.get(0);
+        assertEquals("debt", p.operation);
+        answerDialog(R.id.etOtp, p.otp);
+        toast("لم تتم عملية الدفع");
+        assertFalse(p.paid);
+        assertFalse(a.isFinishing());
+        assertEquals(25f, d.debt, 0);
+    }
+}
