@@ -18,10 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvavia.nagezdriver.BackendTest;
 import com.garvavia.nagezdriver.R;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,22 +27,12 @@ import stub.backend.State;
 /** What the wallet tests share: taps, rows, dialogs and the logged-in driver. */
 abstract class WalletTestSupport extends BackendTest {
 
-    /** Robolectric installs none of the manifest's providers; Picasso.get() needs its own, as Android starts it. */
-    @Before
-    public void startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
     static State s() {
         return backend.state();
     }
 
     static State.Driver login(String phone) {
         return s().driverByToken(loginAs(phone, "123456"));
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
     }
 
     /** A tap, then the main looper idles (ButterKnife's debounce re-enables taps on a post). */
