@@ -81,7 +81,6 @@ public class ChatSocket {
             opts.reconnectionDelay = 1000;
             opts.query = "Authorization=" + authToken;
             mSocket = IO.socket(URL);
-            mSocket.connect();
             checkAndTrackingConnections(authToken);
         } catch (Exception e) {
             Log.e(TAG, "==>" + e.getMessage());
@@ -93,7 +92,6 @@ public class ChatSocket {
      * repeated calls stack duplicate handlers.
      */
     public void checkAndTrackingConnections(String authToken) {
-        mSocket.connect();
         mSocket.io().on("transport", args -> {
             Transport transport = (Transport) args[0];
             transport.on("error", args1 -> {
@@ -121,6 +119,7 @@ public class ChatSocket {
                 Log.e(TAG, "EVENT_CONNECT");
             }
         });
+        mSocket.connect();
     }
 
     /**

@@ -146,6 +146,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
     KProgressHUD kProgressHUD;
 
     private Timer recordedTimer;
+    private TextWatcher typingWatcher;
 
 
     public boolean checkPermission() {
@@ -214,8 +215,9 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
 
     @OnClick(R.id.ivRemoveRecorder)
     void deleteRecord() {
-        // Deleting only forgets the path and resets the UI. The recorder is not stopped here, and
-        // the file is left on disk.
+        // Deleting releases the recorder, forgets the path and resets the UI. The file is left on
+        // disk.
+        mediaRecorder.release();
         AudioSavePathInDevice = null;
         chRecorderTimer.setText("00:00");
 
@@ -601,9 +603,9 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
             }
         }));
 
-        // Every keystroke emits the current text to the socket as the typing signal. This listener
-        // is added again each time openSocket runs.
-        etChatText.addTextChangedListener(new TextWatcher() {
+        // Every keystroke emits the current text to the socket as the typing signal.
+        etChatText.removeTextChangedListener(typingWatcher);
+        etChatText.addTextChangedListener(typingWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
