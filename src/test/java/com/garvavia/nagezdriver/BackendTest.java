@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.garvavia.nagezdriver.core.localDb.PrefManger;
 import com.garvavia.nagezdriver.core.models.LoginModel;
@@ -49,10 +50,14 @@ public abstract class BackendTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** A tap on a view: the frame before it passes, then what the click posted runs. */
     protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** A tap on a view: the frame before it passes, then what the click posted runs. */
+    protected static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

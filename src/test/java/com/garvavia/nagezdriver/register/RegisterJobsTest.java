@@ -216,11 +216,6 @@ public class RegisterJobsTest extends BackendTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks and waits for the screen that starts. */
     private static Intent started(Activity a, int id) {
         shadowOf(a).clearNextStartedActivities();

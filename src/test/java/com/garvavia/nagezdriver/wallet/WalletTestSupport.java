@@ -35,12 +35,6 @@ abstract class WalletTestSupport extends BackendTest {
         return s().driverByToken(loginAs(phone, "123456"));
     }
 
-    /** A tap, then the main looper idles (ButterKnife's debounce re-enables taps on a post). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

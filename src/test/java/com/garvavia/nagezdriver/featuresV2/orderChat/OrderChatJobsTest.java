@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvavia.nagezdriver.BackendTest;
 import com.garvavia.nagezdriver.R;
@@ -40,12 +39,10 @@ import com.garvavia.nagezdriver.features.orderDetails.OrderDetailsActivity;
 import com.garvavia.nagezdriver.features.reportProblem.ReportProblemActivity;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
-import com.squareup.picasso.PicassoProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -56,7 +53,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -75,13 +71,6 @@ public class OrderChatJobsTest extends BackendTest {
 
     private ActivityController<OrderChatActivity> controller;
     private State.Driver driver;
-
-    /** What a device gives the app and Robolectric does not: Picasso's manifest provider; ButterKnife taking clicks after an earlier test's last one. */
-    @Before
-    public void platform() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @After
     public void closeChat() {
@@ -128,11 +117,6 @@ public class OrderChatJobsTest extends BackendTest {
         });
         backend.customer().typing(1, "");
         idleUntil(() -> !typing.contentEquals(a.tvBuyerName.getText()));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView.ViewHolder row(OrderChatActivity a, int position) {

@@ -251,7 +251,7 @@ public class RegisterStepDataActivity extends BaseActivity {
         // A city list cannot be filtered without a province, so the tap is refused with a
         // hard-coded toast until one is chosen.
         if(selectedProvinceId==-1){
-            Toast.makeText(this, "اختر المنطقة أولا", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "اختر المنظقة أولا", Toast.LENGTH_SHORT).show();
             return;
         }
 
