@@ -82,7 +82,7 @@ public class ElectronicIdActivity extends BaseActivity {
                 else
                     tvGender.setText(R.string.female);
             if (user.getNationality() != null)
-                if (gender.equals("1"))
+                if (user.getNationality().equals("1"))
                     tvNationality.setText(R.string.isSaui);
                 else tvNationality.setText(R.string.not_soudi);
         }
