@@ -5,16 +5,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 
 import com.garvavia.nagezdriver.core.localDb.PrefManger;
 import com.garvavia.nagezdriver.core.models.LoginModel;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,9 +44,13 @@ public abstract class BackendTest {
         backend.setBilling(null);
         backend.reset();
         context().getSharedPreferences("Merta7ClientNormal", Context.MODE_PRIVATE).edit().clear().commit();
-        // the host's part: Android creates the manifest's providers before the app, Robolectric does not
-        Robolectric.buildContentProvider(FirebaseInitProvider.class).create(context().getPackageName() + ".firebaseinitprovider");
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        // the host's part: a device starts the manifest's content providers (Firebase, Picasso) with the app, Robolectric does not
+        try {
+            for (ProviderInfo p : context().getPackageManager().getPackageInfo(context().getPackageName(), PackageManager.GET_PROVIDERS).providers)
+                Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         // ButterKnife drops a click until its posted re-enable has run; a test that ended before that leaves it off
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
