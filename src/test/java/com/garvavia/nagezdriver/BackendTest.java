@@ -15,14 +15,18 @@ import android.view.View;
 
 import com.garvavia.nagezdriver.core.localDb.PrefManger;
 import com.garvavia.nagezdriver.core.models.LoginModel;
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -44,6 +48,12 @@ public abstract class BackendTest {
         backend.setBilling(null);
         backend.reset();
         context().getSharedPreferences("Merta7ClientNormal", Context.MODE_PRIVATE).edit().clear().commit();
+        // each test is a new process: what the libraries keep in statics starts afresh, screens of earlier tests leave the bus
+        FirebaseApp.clearInstancesForTest();
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(BackendTest.class.getClassLoader(),
+                "com.google.firebase.messaging.TopicsStore"), "topicsStoreWeakReference", null);
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) EventBus.getDefault().unregister(subscriber);
         // the host's part: a device starts the manifest's content providers (Firebase, Picasso) with the app, Robolectric does not
         try {
             for (ProviderInfo p : context().getPackageManager().getPackageInfo(context().getPackageName(), PackageManager.GET_PROVIDERS).providers)

@@ -40,11 +40,8 @@ import com.garvavia.nagezdriver.features.wallet.WalletActivity;
 import com.garvavia.nagezdriver.featuresV2.orderChat.OrderChatActivity;
 import com.garvavia.nagezdriver.featuresV2.orderDetails.V2OrderDetailsActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,28 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.Map;
 
 import stub.backend.State;
 
 /** Issue 9: the main screen and its tabs, location update, home orders, receive-orders switch, orders tabs. */
 public class MainJobsTest extends BackendTest {
-
-    /** Each test is a new process: Firebase starts from its manifest provider (Robolectric creates none); earlier screens leave the bus. */
-    @Before
-    public void platform() {
-        startPlatform();
-    }
-
-    public static void startPlatform() {
-        FirebaseApp.clearInstancesForTest();
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(MainJobsTest.class.getClassLoader(),
-                "com.google.firebase.messaging.TopicsStore"), "topicsStoreWeakReference", null);
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, context().getPackageName() + ".firebaseinitprovider");
-        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
-        for (Object s : new ArrayList<>(subscribers.keySet())) EventBus.getDefault().unregister(s);
-    }
 
     public static MainActivity main(int targetTab) {
         Intent i = new Intent(context(), MainActivity.class);

@@ -39,7 +39,6 @@ import com.garvavia.nagezdriver.featuresV2.orderDetails.V2OrderDetailsActivity;
 import com.garvavia.nagezdriver.main.MainJobsTest;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -49,11 +48,6 @@ import stub.backend.State;
 
 /** Issue 16: the notifications list, push messages and the push topic. */
 public class NotificationJobsTest extends BackendTest {
-
-    @Before
-    public void platform() {
-        MainJobsTest.startPlatform();
-    }
 
     @Test
     public void listNewestFirstRoutesByTypeAndDeletesAll() {
