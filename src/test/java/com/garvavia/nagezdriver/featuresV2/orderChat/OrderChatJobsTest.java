@@ -208,6 +208,7 @@ public class OrderChatJobsTest extends BackendTest {
     public void sendsATextThatComesBackAsTheDriversOwnRow() {
         running();
         OrderChatActivity a = open();
+        awaitRoom(a);
         click(a.ivSend);
         a.etChatText.setText("أنا في الطريق");
         click(a.ivSend);
@@ -227,6 +228,7 @@ public class OrderChatJobsTest extends BackendTest {
         State.Chat chat = backend.state().chatOf(1);
         chat.billsCount = 1;
         OrderChatActivity a = open();
+        awaitRoom(a);
         assertEquals(View.VISIBLE, a.viewInvoice.getVisibility());
 
         click(a.ivUploadImage);
