@@ -84,7 +84,7 @@ public class Backend {
     public volatile String lang;
 
     private Backend(int httpPort, int socketPort) throws IOException {
-        uploads = Files.createTempDirectory("nagez-uploads").toFile();
+        uploads = Files.createTempDirectory("chat-uploads").toFile();
         // HTTP on netty (which the socket.io server brings): the JDK's HttpServer refuses request
         // lines with a raw '|', which the app's geocode URL carries
         http = new ServerBootstrap().group(loops).channel(NioServerSocketChannel.class)
@@ -131,8 +131,8 @@ public class Backend {
 
     public static void main(String[] args) throws IOException {
         Backend b = start(Integer.parseInt(args[0]), Integer.parseInt(args[1]));
-        log("server stand-in running; start the app with -Dnagez.api.url=" + b.base + "/api/v1/ -Dnagez.chat.url="
-                + b.base + " -Dnagez.maps.url=" + b.base + " -Dnagez.socket.url=http://127.0.0.1:" + b.socketPort());
+        log("server stand-in running; start the app with -Dapp.api.url=" + b.base + "/api/v1/ -Dapp.chat.url="
+                + b.base + " -Dapp.maps.url=" + b.base + " -Dapp.socket.url=http://127.0.0.1:" + b.socketPort());
     }
 
     public int httpPort() {

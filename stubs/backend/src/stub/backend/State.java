@@ -180,7 +180,7 @@ public class State {
     }
 
     private static Reader seedReader() throws IOException {
-        Path p = Paths.get(System.getProperty("nagez.backend.seed", "stubs/backend/seed.json"));
+        Path p = Paths.get(System.getProperty("app.backend.seed", "stubs/backend/seed.json"));
         return Files.newBufferedReader(p, StandardCharsets.UTF_8);
     }
 

@@ -18,10 +18,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
         Backend backend = Backend.shared();
         String http = "http://127.0.0.1:" + backend.httpPort();
-        System.setProperty("nagez.api.url", http + "/api/v1/");
-        System.setProperty("nagez.chat.url", http);
-        System.setProperty("nagez.maps.url", http);
-        System.setProperty("nagez.socket.url", "http://127.0.0.1:" + backend.socketPort());
+        System.setProperty("app.api.url", http + "/api/v1/");
+        System.setProperty("app.chat.url", http);
+        System.setProperty("app.maps.url", http);
+        System.setProperty("app.socket.url", "http://127.0.0.1:" + backend.socketPort());
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.Map;
 public class ChatSocket {
 
 
-    public static final String URL = System.getProperty("nagez.socket.url", "https://app.chat-server.example:3000");
+    public static final String URL = System.getProperty("app.socket.url", "https://app.chat-server.example:3000");
 
     /**
      * Emit

@@ -92,7 +92,7 @@ public class PicassoClass {
         ImageView target = imageView;
         // Requests a 600x300 roadmap at zoom 15 with a red marker labelled C at lat,lon; "%7C" is
         // the encoded "|" separator.
-        String url = System.getProperty("nagez.maps.url", "https://maps.googleapis.com") + "/maps/api/staticmap?zoom=15&size=600x300&maptype=roadmap" +
+        String url = System.getProperty("app.maps.url", "https://maps.googleapis.com") + "/maps/api/staticmap?zoom=15&size=600x300&maptype=roadmap" +
                 "&markers=color:red%7Clabel:C%7C" + lat + "," + lon +
                 "&key=YOUR_GOOGLE_MAPS_API_KEY";
         String finalUrl = url;

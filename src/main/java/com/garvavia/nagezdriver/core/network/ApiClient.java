@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    private static final String Url = System.getProperty("nagez.api.url", "https://app.delivery-platform.example/api/v1/");
+    private static final String Url = System.getProperty("app.api.url", "https://app.delivery-platform.example/api/v1/");
     /**
      * Overwritten on every getClient call and never read back, so it does not act as a cache.
      */

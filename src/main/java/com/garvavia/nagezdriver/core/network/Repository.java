@@ -108,14 +108,14 @@ public class Repository {
     }
 
     public static ServerHandler.MyCall<PlaceResponseModel> getPlacesIdFromLatLng(double lat, double lng) {
-        String url = System.getProperty("nagez.maps.url", "https://maps.googleapis.com") + "/maps/api/geocode/json?latlng=" + lat + "," + lng + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY" + "&result_type=administrative_area_level_1|administrative_area_level_2";
+        String url = System.getProperty("app.maps.url", "https://maps.googleapis.com") + "/maps/api/geocode/json?latlng=" + lat + "," + lng + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY" + "&result_type=administrative_area_level_1|administrative_area_level_2";
 
         return serviceApiInterface
                 .getPlacesIdFromLatLng(url);
     }
 
     public static ServerHandler.MyCall<MatrixResponseModel> getDistanceTwoPoints(double originLat, double originLng, double destLat, double destLng) {
-        String url = System.getProperty("nagez.maps.url", "https://maps.googleapis.com") + "/maps/api/distancematrix/json?units=metric&origins=" + originLat + "," + originLng + "&destinations=" + destLat + "," + destLng + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
+        String url = System.getProperty("app.maps.url", "https://maps.googleapis.com") + "/maps/api/distancematrix/json?units=metric&origins=" + originLat + "," + originLng + "&destinations=" + destLat + "," + destLng + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
 
         return serviceApiInterface
                 .getDistanceTwoPoints(url);
@@ -323,12 +323,12 @@ public class Repository {
 
     public static ServerHandler.MyCall<ServerResponse<ChatDetailsModel>> getChatDetails(int orderId) {
         return serviceApiInterface
-                .getChatDetails(System.getProperty("nagez.chat.url", "https://app.backend.example:3000") + "/get/chat", orderId);
+                .getChatDetails(System.getProperty("app.chat.url", "https://app.backend.example:3000") + "/get/chat", orderId);
 
     }
 
     public static ServerHandler.MyCall<UploadFileSocketModel> uploadImageToSocket(Map<String, RequestBody> body) {
-        return serviceApiInterface.uploadImageToSocket(System.getProperty("nagez.chat.url", "https://app.backend.example:3000") + "/upload", body);
+        return serviceApiInterface.uploadImageToSocket(System.getProperty("app.chat.url", "https://app.backend.example:3000") + "/upload", body);
     }
 
     public static ServerHandler.MyCall<ServerResponse<List<PaymentTypeModel>>> getPaymentMethodForWallet() {

@@ -39,13 +39,13 @@ public class NetworkLayerTest extends BackendTest {
     public void startServer() throws IOException {
         server = new MockWebServer();
         server.start(InetAddress.getLoopbackAddress(), 0);
-        mapsUrl = System.getProperty("nagez.maps.url");
-        System.setProperty("nagez.maps.url", server.url("").toString().replaceAll("/$", ""));
+        mapsUrl = System.getProperty("app.maps.url");
+        System.setProperty("app.maps.url", server.url("").toString().replaceAll("/$", ""));
     }
 
     @After
     public void stopServer() throws IOException {
-        System.setProperty("nagez.maps.url", mapsUrl);
+        System.setProperty("app.maps.url", mapsUrl);
         server.shutdown();
     }
 
@@ -89,7 +89,7 @@ public class NetworkLayerTest extends BackendTest {
             await(calls, i + 1);
         }
         // nothing listens on port 1: the connection is refused
-        System.setProperty("nagez.maps.url", "http://127.0.0.1:1");
+        System.setProperty("app.maps.url", "http://127.0.0.1:1");
         Repository.getDistanceTwoPoints(24.7, 46.7, 24.8, 46.8).enqueue(new Recorder<>(calls));
         await(calls, 6);
         assertEquals(List.of("unauthenticated 401", "clientError 422", "serverError 500",
