@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
 
 import com.garvavia.nagezdriver.R;
@@ -22,8 +27,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import stub.backend.State;
 
@@ -65,6 +72,52 @@ public class DebtJobsTest extends WalletTestSupport {
         assertEquals(5f, d.wallet, 0);
     }
 
+    /** A device's gallery app: serves one JPEG with its display name. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File jpeg = new File(getContext().getCacheDir(), "gallery.jpg");
+            try (FileOutputStream out = new FileOutputStream(jpeg)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+            return ParcelFileDescriptor.open(jpeg, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void bankTransferSendsTheReceiptOfTheChosenBankForReview() throws Exception {
         DebitOffActivity a = debtScreen("0551120002", 25, 0);
@@ -81,17 +134,14 @@ public class DebtJobsTest extends WalletTestSupport {
         click(bill, R.id.btnSend);
         toast(bill.getString(R.string.select_image));
 
-        // the receipt from the camera: the chooser's first item, then the camera app's photo
+        // the receipt from the gallery: the chooser's second item, then the gallery app's content:// answer
         click(bill, R.id.viewCarBack);
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent camera = shadowOf(bill).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(bill.getContentResolver()).registerInputStream(
-                (Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(jpeg.toByteArray()));
-        shadowOf(bill).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent gallery = shadowOf(bill).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        shadowOf(bill).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/receipt.jpg")));
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         click(bill, R.id.btnSend);
