@@ -10,7 +10,7 @@ import stub.backend.Backend;
 /**
  * Robolectric runner whose sandbox leaves the server stand-in (and what it runs on) to the JVM's own
  * class loader, so one backend instance serves every test with real time and threads. It starts that
- * instance and points the app's nagez.* settings at it before any app class can read them.
+ * instance and points the app's app.* settings at it before any app class can read them.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 

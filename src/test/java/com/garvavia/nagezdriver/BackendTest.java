@@ -35,7 +35,7 @@ import stub.backend.Backend;
 
 /**
  * Base of the app's tests: the server stand-in runs once per JVM on free loopback ports (AppTestRunner
- * points the app's nagez.* settings at it), and each test starts from the seeded state and empty
+ * points the app's app.* settings at it), and each test starts from the seeded state and empty
  * preferences.
  */
 @RunWith(AppTestRunner.class)

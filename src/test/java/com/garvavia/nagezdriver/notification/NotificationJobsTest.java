@@ -114,7 +114,7 @@ public class NotificationJobsTest extends BackendTest {
                 {"101", OrderChatActivity.class, "orderId"}, {"12", WalletActivity.class, "id"}};
         NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         for (int i = 0; i < pushes.length; i++) {
-            service.onMessageReceived(new RemoteMessage.Builder("nagez@fcm.googleapis.com").addData("type", (String) pushes[i][0])
+            service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("type", (String) pushes[i][0])
                     .addData("target_id", "3").addData("message", "push " + i).build());
             assertEquals(i + 1, new PrefManger(context()).getNotifiCount());
             assertEquals(View.VISIBLE, a.findViewById(R.id.viewBudget).getVisibility());
