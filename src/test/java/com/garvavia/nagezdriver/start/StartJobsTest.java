@@ -110,7 +110,9 @@ public class StartJobsTest extends BackendTest {
         assertEquals("en", prefs.getSettingLanguage());
         Activity splash = next(language);
         assertEquals("en", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals(LandingActivity.class.getName(), routed(splash).getComponent().getClassName());
+        Activity landing = open(routed(splash));
+        assertEquals(LandingActivity.class, landing.getClass());
+        assertEquals("Next", ((TextView) landing.findViewById(R.id.btnNext)).getText().toString());
         assertEquals("en", backend.lang);
 
         loginAs("0511111111", "secret1");
@@ -125,7 +127,10 @@ public class StartJobsTest extends BackendTest {
         assertTrue(edit.getIntent().getBooleanExtra("isEdit", false));
         click(edit, R.id.btnArabic);
         assertEquals("ar", prefs.getSettingLanguage());
-        assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        Activity rebuilt = next(edit);
+        assertEquals(MainActivity.class, rebuilt.getClass());
+        TextView homeTab = (TextView) ((ViewGroup) rebuilt.findViewById(R.id.top_navigation_constraint)).getChildAt(0);
+        assertEquals("الرئيسية", homeTab.getText().toString());
     }
 
     @Test
