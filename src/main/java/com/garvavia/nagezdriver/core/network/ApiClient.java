@@ -51,6 +51,11 @@ public class ApiClient {
                                     .addHeader("Accept", "application/json")
                                     .addHeader("Content-Type", "application/json")
                                     .build();
+                            // The session goes only to the platform's API and chat hosts, not to an
+                            // outside service that a caller names by its absolute URL (Google's).
+                            String url = newRequest.url().toString();
+                            if (!url.startsWith(Url) && !url.startsWith(System.getProperty("app.chat.url", "https://app.backend.example:3000") + "/"))
+                                newRequest = newRequest.newBuilder().removeHeader("Authorization").removeHeader("Api-Token").build();
                             return chain.proceed(newRequest);
                         }
 

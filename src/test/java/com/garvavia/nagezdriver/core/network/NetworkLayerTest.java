@@ -1,6 +1,7 @@
 package com.garvavia.nagezdriver.core.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,14 +51,23 @@ public class NetworkLayerTest extends BackendTest {
     }
 
     @Test
-    public void callCarriesSessionHeadersAndParsesBody() throws Exception {
+    public void sessionHeadersGoToTheChatHostButNotToGoogleAndTheBodyIsParsed() throws Exception {
         App.getPrefManger().setUserApiToken("tok-1");
         App.getPrefManger().setSettingLanguage("en");
+        String chatUrl = System.getProperty("app.chat.url");
+        System.setProperty("app.chat.url", System.getProperty("app.maps.url"));
+        server.enqueue(new MockResponse().setBody("{}"));
         server.enqueue(new MockResponse().setBody(
                 "{\"results\":[{\"place_id\":\"P-1\",\"formatted_address\":\"Riyadh\"}]}"));
 
         List<String> calls = new ArrayList<>();
         List<PlaceResponseModel> bodies = new ArrayList<>();
+        try {
+            Repository.getChatDetails(1).enqueue(new Recorder<>(calls));
+            await(calls, 1);
+        } finally {
+            System.setProperty("app.chat.url", chatUrl);
+        }
         Repository.getPlacesIdFromLatLng(24.7, 46.7).enqueue(new Recorder<PlaceResponseModel>(calls) {
             @Override
             public void success(Response<PlaceResponseModel> response) {
@@ -65,13 +75,17 @@ public class NetworkLayerTest extends BackendTest {
                 bodies.add(response.body());
             }
         });
-        await(calls, 1);
+        await(calls, 2);
 
+        RecordedRequest chat = server.takeRequest();
+        assertEquals("/get/chat?order_id=1", chat.getPath());
+        assertEquals("Bearer tok-1", chat.getHeader("Authorization"));
+        assertEquals("tok-1", chat.getHeader("Api-Token"));
         RecordedRequest request = server.takeRequest();
         assertTrue(request.getPath(), request.getPath().startsWith("/maps/api/geocode/json?latlng=24.7,46.7&"));
         assertEquals("en", request.getHeader("lang"));
-        assertEquals("Bearer tok-1", request.getHeader("Authorization"));
-        assertEquals("tok-1", request.getHeader("Api-Token"));
+        assertNull(request.getHeader("Authorization"));
+        assertNull(request.getHeader("Api-Token"));
         assertEquals("P-1", bodies.get(0).getResults().get(0).getPlaceId());
     }
 
