@@ -8,6 +8,7 @@ import com.github.nkzawa.engineio.client.Transport;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
@@ -47,8 +48,8 @@ public class ChatSocket {
     private static volatile ChatSocket instance = null;
     private static Object mutex = new Object();
     /**
-     * Static and reassigned on each connectWithServer call, so listeners added to an earlier
-     * socket do not carry over to the new one.
+     * Static and reassigned on each connectWithServer call; IO.socket hands back the same cached
+     * socket for the same URL, so listeners added earlier stay on it.
      */
     private static Socket mSocket;
 
@@ -88,10 +89,11 @@ public class ChatSocket {
     }
 
     /**
-     * Calls connect again and adds another set of manager listeners every time it runs, so
-     * repeated calls stack duplicate handlers.
+     * Calls connect again (a no-op while connected) and replaces the manager listeners of an
+     * earlier call, so the latest token is the one sent.
      */
     public void checkAndTrackingConnections(String authToken) {
+        mSocket.io().off("transport").off("disconnect").off("connect");
         mSocket.io().on("transport", args -> {
             Transport transport = (Transport) args[0];
             transport.on("error", args1 -> {
@@ -164,7 +166,7 @@ public class ChatSocket {
                     if (onNewMessageArrived != null)
                         onNewMessageArrived.onNewMessage(chatMessageModel);
 
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     Log.e(TAG, "JSON Ec" + e.getMessage());
                 }
             }
@@ -242,9 +244,9 @@ public class ChatSocket {
 
 
     /**
-     * Has side effects: it reconnects and re-adds connection listeners on each call. The result
-     * reflects the state right after connect() starts, which may still be false before the
-     * handshake finishes.
+     * Has side effects: it connects if not connected, and replaces the connection listeners on
+     * each call. The result reflects the state right after connect() starts, which may still be
+     * false before the handshake finishes.
      */
     public boolean isConnected(String authToken) {
         if (mSocket != null) {

@@ -21,6 +21,11 @@ import okhttp3.Response;
 import okhttp3.Route;
 
 public class PicassoClass {
+    /**
+     * The authorizing loader, built on the first authorized load and shared by the later ones.
+     */
+    private static Picasso building;
+
     public static void setImage(String url, ImageView imageView) {
         ImageView target = imageView;
         if (url == null || url.isEmpty())
@@ -39,25 +44,27 @@ public class PicassoClass {
         });
     }
     /**
-     * Builds a new client and Picasso instance on every call. OkHttp calls the authenticator only
-     * after a 401 challenge, and it retries with the stored Authorization header. The fallback in
-     * onError uses the shared Picasso, which sends no header.
+     * Builds the client and Picasso instance on the first call only. OkHttp calls the
+     * authenticator only after a 401 challenge, and it retries with the stored Authorization
+     * header. The fallback in onError uses the same instance, so it authorizes too.
      */
     public static void setImageWithAuthorization(String url, ImageView imageView, Context context) {
         ImageView target = imageView;
-        OkHttpClient client = new OkHttpClient.Builder()
-                .authenticator(new Authenticator() {
-                    @Override
-                    public Request authenticate(Route route, Response response) throws IOException {
-                        return response.request().newBuilder()
-                                .header("Authorization", App.getPrefManger().getAuthorization())
-                                .build();
-                    }
-                })
-                .build();
-        Picasso building = new Picasso.Builder(context)
-                .downloader(new OkHttp3Downloader(client))
-                .build();
+        if (building == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .authenticator(new Authenticator() {
+                        @Override
+                        public Request authenticate(Route route, Response response) throws IOException {
+                            return response.request().newBuilder()
+                                    .header("Authorization", App.getPrefManger().getAuthorization())
+                                    .build();
+                        }
+                    })
+                    .build();
+            building = new Picasso.Builder(context)
+                    .downloader(new OkHttp3Downloader(client))
+                    .build();
+        }
         if (url == null || url.isEmpty())
             url = "https://";
         String finalUrl = url;
@@ -77,7 +84,7 @@ public class PicassoClass {
                     public void onError(Exception e) {
                         Log.e("PicassoError","==>"+e.getMessage());
 
-                        Picasso.get()
+                        building
                                 .load(finalUrl)
                                 .placeholder(R.drawable.ic_placeholders)
                                 .fit()

@@ -37,6 +37,7 @@ import com.garvavia.nagezdriver.features.DriverPlacesActivity;
 import com.garvavia.nagezdriver.features.main.MainActivity;
 import com.garvavia.nagezdriver.features.orderDetails.OrderDetailsActivity;
 import com.garvavia.nagezdriver.features.reportProblem.ReportProblemActivity;
+import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 
@@ -57,12 +58,19 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetAddress;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import stub.backend.State;
 
@@ -278,6 +286,69 @@ public class OrderChatJobsTest extends BackendTest {
 
         returnToScreen(a);
         assertEquals(View.GONE, a.viewInvoice.getVisibility());
+    }
+
+    @Test
+    public void aNewMessageOfAnotherShapeIsDroppedAndTheNextOneShows() throws Exception {
+        running();
+        OrderChatActivity a = open();
+        awaitRoom(a);
+        Field field = ChatSocket.class.getDeclaredField("mSocket");
+        field.setAccessible(true);
+        // a text message whose location comes as an empty string, not an object
+        for (Emitter.Listener l : ((Socket) field.get(null)).listeners("newMessage"))
+            l.call(new JSONObject("{\"sender_id\":1,\"type\":\"text\",\"text\":\"x\",\"location\":\"\"}"));
+        backend.customer().writeMessage(1, "أين وصلت؟");
+        idleUntil(() -> a.chatAdapter.getItemCount() == 1);
+        assertEquals("أين وصلت؟", text(row(a, 0), R.id.tvOtherMessage));
+    }
+
+    /** The loader threads running now. */
+    private static long picassoDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
+    }
+
+    @Test
+    public void theDriversOwnImagesLoadWithTheSessionThroughOneLoader() throws Exception {
+        running();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        // the images' server asks for the session, as OkHttp's authenticator expects
+        List<String> asked = new CopyOnWriteArrayList<>();
+        MockWebServer images = new MockWebServer();
+        images.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) {
+                asked.add(r.getPath() + " " + r.getHeader("Authorization"));
+                return r.getHeader("Authorization") == null ? new MockResponse().setResponseCode(401)
+                        : new MockResponse().setBody(new Buffer().write(jpeg.toByteArray()));
+            }
+        });
+        images.start(InetAddress.getLoopbackAddress(), 0);
+        for (int i = 0; i < 2; i++) {
+            State.Message m = new State.Message();
+            m.id = 800 + i;
+            m.chatId = backend.state().chatOf(1).id;
+            m.senderId = driver.id;
+            m.type = "image";
+            m.body = images.url("/own" + i + ".jpg").toString();
+            m.time = "10:00";
+            backend.state().messages.add(m);
+        }
+        long loaders = picassoDispatchers();
+        OrderChatActivity a = open();
+        row(a, 0); // lays both rows out
+        String session = new PrefManger(a).getAuthorization();
+        try {
+            // the loader hands its results to the main thread after a short delay
+            idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                return asked.contains("/own0.jpg " + session) && asked.contains("/own1.jpg " + session);
+            });
+        } finally {
+            images.shutdown();
+        }
+        assertTrue(picassoDispatchers() <= loaders + 1);
     }
 
     @Test
