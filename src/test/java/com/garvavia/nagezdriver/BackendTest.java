@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,9 +25,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -118,6 +123,15 @@ public abstract class BackendTest {
                 : shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         return open(intent);
+    }
+
+    /** A device whose geocoder has no service: getFromLocation answers null, as Android allows. */
+    @Implements(Geocoder.class)
+    public static class GeocoderWithoutService {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return null;
+        }
     }
 
     protected static Activity open(Intent intent) {

@@ -38,6 +38,7 @@ import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.model.LatLng;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +130,17 @@ public class AccountJobsTest extends TabsTest {
         assertEquals("edited@example.com", text(after, R.id.tvEmail));
         assertEquals("منطقة مكة المكرمة", text(after, R.id.tvProvince));
         assertEquals("جدة", text(after, R.id.tvCity));
+    }
+
+    @Test
+    @Config(shadows = GeocoderWithoutService.class)
+    public void editProfileShowsABlankPlaceWhereTheGeocoderHasNoService() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        EditProfileActivity edit = (EditProfileActivity) open(new Intent(context(), EditProfileActivity.class));
+        click(edit, R.id.tvPlace);
+        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("lat", 21.5).putExtra("lng", 39.2));
+        assertEquals(" ", text(edit, R.id.tvPlace));
     }
 
     @Test

@@ -45,6 +45,7 @@ import com.huawei.hms.maps.SupportMapFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -209,6 +210,30 @@ public class OfferJobsTest extends BackendTest {
         assertEquals(offer.getFloatExtra("toDistance", 0) + km, text(a, R.id.tvDistanceTwo));
         assertEquals("محمد العتيبي", offer.getStringExtra("userName"));
         assertEquals("delivery", offer.getStringExtra("sectionType"));
+    }
+
+    @Test
+    @Config(shadows = GeocoderWithoutService.class)
+    public void placesShowABlankAddressWhereTheGeocoderHasNoService() {
+        loginAs("0500000010", "123456");
+        ShadowLocationManager gps = grant();
+        DriverPlacesActivity a = (DriverPlacesActivity) open(new Intent(context(), DriverPlacesActivity.class).putExtra("id", 1)
+                .putExtra("fromLat", 24.7136).putExtra("fromLng", 46.6386).putExtra("toLat", 24.8243).putExtra("toLng", 46.7).putExtra("sectionType", "delivery"));
+        gps.simulateLocation(location(24.70, 46.68));
+        idleUntil(() -> text(a, R.id.tvMyAddress).equals(" "));
+        assertEquals(" ", text(a, R.id.tvToAddress));
+        assertEquals(" ", text(a, R.id.tvFromAddress));
+    }
+
+    @Test
+    public void orderDetailsLocationSettingsCheckStopsTheGpsAfterAFix() {
+        loginAs("0500000010", "123456");
+        ShadowLocationManager gps = grant();
+        open(new Intent(context(), OrderHomeDetailsActivity.class).putExtra("id", 1));
+        idleUntil(() -> !gps.getLocationUpdateListeners().isEmpty());
+        gps.simulateLocation(location(24.70, 46.68));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(gps.getLocationUpdateListeners().isEmpty());
     }
 
     static void pickTime(Activity a, int position) {

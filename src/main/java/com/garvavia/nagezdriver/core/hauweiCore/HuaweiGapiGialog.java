@@ -50,6 +50,8 @@ public class HuaweiGapiGialog {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 Log.e("onLocationResult", "==> " + locationResult);
+                // One fix is enough; nothing else would ever remove these updates.
+                fusedLocationProviderClient.removeLocationUpdates(this);
             }
         };
     }

@@ -181,8 +181,8 @@ public class Common {
 
     /**
      * Reverse-geocodes with an Arabic locale and returns the first address line. It returns " "
-     * (one space) when there is no result or an IOException occurs. getFromLocation blocks until
-     * the lookup finishes.
+     * (one space) when there is no result (null or an empty list) or an IOException occurs.
+     * getFromLocation blocks until the lookup finishes.
      */
     public static String getAddress( Context context,double LATITUDE, double LONGITUDE) {
 //Set Address
@@ -190,7 +190,7 @@ public class Common {
         String finalAddrss = " ";
         try {
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
-            if(addresses.size() > 0 ) {
+            if(addresses != null && addresses.size() > 0 ) {
                 String address = addresses.get(0).getAddressLine( 0 );
 
                 String city = addresses.get(0).getLocality();
@@ -220,7 +220,7 @@ public class Common {
         String finalAddrss = " ";
         try {
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
-            if(addresses.size() > 0 ) {
+            if(addresses != null && addresses.size() > 0 ) {
                 String address = addresses.get(0).getAddressLine( 0 );
 
                 String city = addresses.get(0).getLocality();

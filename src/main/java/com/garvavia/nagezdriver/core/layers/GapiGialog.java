@@ -29,6 +29,8 @@ public class GapiGialog {
         @Override
         public void onLocationResult(LocationResult locationResult) {
             Log.e("onLocationResult", "==> " + locationResult);
+            // One fix is enough; nothing else would ever remove these updates.
+            fusedLocationProviderClient.removeLocationUpdates(this);
         }
     };
     private LocationRequest mLocationRequest;
