@@ -45,7 +45,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -163,6 +167,26 @@ public class MainJobsTest extends BackendTest {
         assertEquals("PL2-jeddah", d.curPlace2);
         assertEquals("21.55", d.curLat);
         assertTrue(d.curAddress.contains("مكة"));
+    }
+
+    /** Android before the location permission is granted: reading the last location throws. */
+    @Implements(LocationManager.class)
+    public static class LocationWithoutPermission extends ShadowLocationManager {
+        @Implementation
+        @Override
+        protected Location getLastKnownLocation(String provider) {
+            throw new SecurityException("no location permission");
+        }
+    }
+
+    @Test
+    @Config(shadows = LocationWithoutPermission.class)
+    public void aLaunchWhoseLocationCannotBeReadOpensAndSendsNothing() {
+        State.Driver d = backend.state().driverByToken(loginAs("0551000002", "secret2"));
+        MainActivity a = main(-1);
+        idleUntil(() -> true);
+        assertFalse(a.isFinishing());
+        assertTrue(d.curPlace1.isEmpty());
     }
 
     @Test

@@ -128,8 +128,8 @@ public class HuaweiLocationLiveData extends LiveData<Location> {
         mFusedLocationProviderClient.getLastLocation()
                 .addOnCompleteListener(task -> {
 
-                    // getResult() is called without checking isSuccessful(); on a failed task it
-                    // may throw inside the listener.
+                    // A failed task (e.g. no location permission) has no result to read.
+                    if (!task.isSuccessful()) return;
                     Log.e("HMSS 3", "==> " + task.getResult());
 
                     if (task.getResult() != null) {
@@ -183,6 +183,8 @@ public class HuaweiLocationLiveData extends LiveData<Location> {
             mSettingsClient.checkLocationSettings(locationSettingsRequest)
                     // Define callback for success in checking the settings.
                     .addOnSuccessListener(locationSettingsResponse -> {
+                        // No updates once the last observer has left while the check ran.
+                        if (!hasActiveObservers()) return;
                         // Initiate location requests when the location settings meet the requirement.
                         // mLocationRequest is the LocationRequest object.
                         // mLocationCallback is the LocationCallback.

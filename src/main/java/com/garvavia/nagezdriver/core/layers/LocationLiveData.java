@@ -119,9 +119,12 @@ public class LocationLiveData extends LiveData<Location> {
             LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder()
                     .addLocationRequest(mLocationRequest).build();
             mSettingsClient.checkLocationSettings(locationSettingsRequest)
-                    .addOnSuccessListener(locationSettingsResponse ->
+                    .addOnSuccessListener(locationSettingsResponse -> {
+                        // No updates once the last observer has left while the check ran.
+                        if (hasActiveObservers())
                             mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.getMainLooper())
-                                    .addOnFailureListener(e -> Log.e("GMS", "==>" + e.getMessage())))
+                                    .addOnFailureListener(e -> Log.e("GMS", "==>" + e.getMessage()));
+                    })
                     .addOnFailureListener(e -> Log.e("GMS", "==>" + e.getMessage()));
         } catch (Exception e) {
             Log.e("GMS", "==>" + e.getMessage());
