@@ -74,6 +74,9 @@ public class DebtJobsTest extends WalletTestSupport {
 
     /** A device's gallery app: serves one JPEG with its display name. */
     public static class Gallery extends ContentProvider {
+        /** The descriptor handed out last. */
+        static ParcelFileDescriptor opened;
+
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             File jpeg = new File(getContext().getCacheDir(), "gallery.jpg");
@@ -82,7 +85,7 @@ public class DebtJobsTest extends WalletTestSupport {
             } catch (IOException e) {
                 throw new FileNotFoundException(e.getMessage());
             }
-            return ParcelFileDescriptor.open(jpeg, ParcelFileDescriptor.MODE_READ_ONLY);
+            return opened = ParcelFileDescriptor.open(jpeg, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -143,6 +146,7 @@ public class DebtJobsTest extends WalletTestSupport {
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         shadowOf(bill).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/receipt.jpg")));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse("the picked file is left open", Gallery.opened.getFileDescriptor().valid());
 
         click(bill, R.id.btnSend);
         toast("تم إرسال الإيصال وسيتم مراجعته");

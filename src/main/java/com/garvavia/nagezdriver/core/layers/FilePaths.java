@@ -25,19 +25,22 @@ public class FilePaths {
                 appCompatActivity.getContentResolver().openFileDescriptor(uri, "r", null);
 
         if (parcelFileDescriptor != null) {
-            FileInputStream fileInputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
+            // Closing the input stream closes the descriptor too, whether the copy ends or fails.
+            try (FileInputStream fileInputStream = new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor)) {
 
-            File file = new File(appCompatActivity.getCacheDir(), new File(getFileName(appCompatActivity.getContentResolver(), uri)).getName());
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                File file = new File(appCompatActivity.getCacheDir(), new File(getFileName(appCompatActivity.getContentResolver(), uri)).getName());
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 
-            byte[] buf = new byte[8192];
-            int len;
-            // read returns -1 at end of stream, and the loop also stops on 0.
-            while ((len = fileInputStream.read(buf, 0, buf.length)) > 0) {
-                fileOutputStream.write(buf, 0, len);
+                    byte[] buf = new byte[8192];
+                    int len;
+                    // read returns -1 at end of stream, and the loop also stops on 0.
+                    while ((len = fileInputStream.read(buf, 0, buf.length)) > 0) {
+                        fileOutputStream.write(buf, 0, len);
+                    }
+                }
+
+                return file;
             }
-
-            return file;
         }
         return null;
     }
