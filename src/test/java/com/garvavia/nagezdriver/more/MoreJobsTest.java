@@ -86,6 +86,16 @@ public class MoreJobsTest extends TabsTest {
     }
 
     @Test
+    public void whatsAppTakesASupportNumberInInternationalForm() {
+        backend.state().seed.addProperty("support_phone", "+966 55 000 0000");
+        tap(0);
+        CustomerServiceActivity service = openStarted(main, CustomerServiceActivity.class);
+        idleUntil(() -> service.findViewById(R.id.viewContainer).getVisibility() == View.VISIBLE);
+        click(service, R.id.btnWhatsApp);
+        assertEquals("966550000000@s.whatsapp.net", shadowOf(service).getNextStartedActivity().getStringExtra("jid"));
+    }
+
+    @Test
     public void aboutTheAppShowsTheServersText() {
         tap(1);
         Activity about = openStarted(main, AboutAppActivity.class);

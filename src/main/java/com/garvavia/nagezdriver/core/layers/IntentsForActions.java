@@ -29,7 +29,8 @@ public class IntentsForActions {
     }
 
     public static void whatsApp(Activity activity,String phone) {
-        String number = "" + phone;
+        // Spaces and the plus go before the country code check, so "+966..." keeps one code.
+        String number = ("" + phone).replace(" ", "").replace("+", "");
         if(!number.startsWith("966"))
             number = "966"+number;
         AppLogger.log("whats",number);
