@@ -301,7 +301,10 @@ public class AppDialogs {
 
                             }
 
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            // No earlier image's path is kept for this one, and the user is told.
+                            path[0] = null;
+                            Toast.makeText(activity, R.string.there_re_something_wrong, Toast.LENGTH_SHORT).show();
                         }
                     }).show(activity);
         });
