@@ -1,5 +1,6 @@
 package com.garvavia.nagezdriver.account;
 
+import static com.garvavia.nagezdriver.main.MainJobsTest.answeredAfterLeaving;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +39,7 @@ import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.model.LatLng;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +80,12 @@ public class AccountJobsTest extends TabsTest {
         started(main, EditProfileActivity.class);
         click(main, R.id.btnEId);
         started(main, ElectronicIdActivity.class);
+    }
+
+    @Test
+    public void notificationsToggledThenLeftDropTheLateAnswer() {
+        ActivityController<MainActivity> main = controllerOnTab(ACCOUNT);
+        answeredAfterLeaving(main.get().findViewById(R.id.swNotifications)::performClick, main::destroy);
     }
 
     @Test

@@ -18,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvavia.nagezdriver.BackendTest;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.features.main.MainActivity;
+import com.garvavia.nagezdriver.main.MainJobsTest;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.SupportMapFragment;
 
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,8 +49,13 @@ public abstract class TabsTest extends BackendTest {
 
     /** MainActivity, switched by a tap on the bottom bar's tab at that position. */
     protected static MainActivity mainOnTab(int tab) {
-        MainActivity main = (MainActivity) open(new Intent(context(), MainActivity.class));
-        ((ViewGroup) main.findViewById(R.id.top_navigation_constraint)).getChildAt(tab).performClick();
+        return controllerOnTab(tab).get();
+    }
+
+    /** The same, as its controller, for a test that also ends it. */
+    protected static ActivityController<MainActivity> controllerOnTab(int tab) {
+        ActivityController<MainActivity> main = MainJobsTest.mainController(-1).setup();
+        ((ViewGroup) main.get().findViewById(R.id.top_navigation_constraint)).getChildAt(tab).performClick();
         idleUntil(() -> true);
         return main;
     }

@@ -45,10 +45,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.State;
 
@@ -56,9 +62,14 @@ import stub.backend.State;
 public class MainJobsTest extends BackendTest {
 
     public static MainActivity main(int targetTab) {
+        return mainController(targetTab).setup().get();
+    }
+
+    /** MainActivity not yet started, for a test that also ends it. */
+    public static ActivityController<MainActivity> mainController(int targetTab) {
         Intent i = new Intent(context(), MainActivity.class);
         if (targetTab != -1) i.putExtra("targetTab", targetTab);
-        return Robolectric.buildActivity(MainActivity.class, i).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, i);
     }
 
     /** The fragment the nav host shows. */
@@ -146,6 +157,50 @@ public class MainJobsTest extends BackendTest {
             assertEquals(((Class<?>) p[1]).getName(), started.getComponent().getClassName());
             if (p[1] != WalletActivity.class) assertEquals(3, started.getIntExtra("id", -1));
         }
+    }
+
+    /**
+     * Does `ask` while the server holds its answers, then `leave`, then lets the answers arrive; fails if
+     * one of the app's callbacks threw (Retrofit prints what a callback throws on the call's thread).
+     */
+    public static void answeredAfterLeaving(Runnable ask, Runnable leave) {
+        List<Thread> calls = new ArrayList<>();
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        synchronized (backend.state()) {
+            ask.run();
+            idleUntil(() -> {
+                for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("OkHttp http")) calls.add(t);
+                return !calls.isEmpty();
+            });
+            leave.run();
+            System.setErr(new PrintStream(printed, true));
+        }
+        try {
+            idleUntil(() -> calls.stream().allMatch(t -> !t.isAlive()
+                    || t.getState() == Thread.State.TIMED_WAITING && !t.getName().startsWith("OkHttp http")));
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("Exception"));
+    }
+
+    @Test
+    public void homeAndOrdersLeftBeforeTheServerAnswersDropTheLateAnswers() {
+        loginAs("0551000007", "secret7");
+        ActivityController<MainActivity> tapped = mainController(-1).setup();
+        RecyclerView rv = list(shown(tapped.get()).getView(), R.id.rvHomeOrders);
+        answeredAfterLeaving(() -> rv.findViewHolderForAdapterPosition(0).itemView.performClick(), tapped::destroy);
+        ActivityController<MainActivity> switched = mainController(-1).setup();
+        View root = shown(switched.get()).getView();
+        list(root, R.id.rvHomeOrders);
+        answeredAfterLeaving(root.findViewById(R.id.swOpenOrders)::performClick, switched::destroy);
+        ActivityController<MainActivity> browsed = mainController(-1);
+        answeredAfterLeaving(() -> {
+            browsed.setup();
+            ((ViewGroup) browsed.get().findViewById(R.id.top_navigation_constraint)).getChildAt(1).performClick();
+            ((ViewPager) shown(browsed.get()).getView().findViewById(R.id.vpContent)).setCurrentItem(2);
+        }, browsed::destroy);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvavia.nagezdriver.more;
 
+import static com.garvavia.nagezdriver.main.MainJobsTest.answeredAfterLeaving;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,6 +38,7 @@ import com.garvavia.nagezdriver.featuresV2.paymentURL.PaymentURLActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -107,6 +109,12 @@ public class MoreJobsTest extends TabsTest {
         assertEquals("https://wa.me/966" + seed("support_phone"), chat.getStringExtra("PAYMENT_URL"));
         WebView page = open(chat).findViewById(R.id.wv_payment_url);
         assertEquals(chat.getStringExtra("PAYMENT_URL"), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void liveChatAskedThenLeftDropsTheLateAnswer() {
+        ActivityController<MainActivity> left = controllerOnTab(3);
+        answeredAfterLeaving(() -> row(left.get().findViewById(R.id.rvMore), 3).itemView.performClick(), left::destroy);
     }
 
     @Test

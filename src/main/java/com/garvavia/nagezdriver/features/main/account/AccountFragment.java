@@ -169,8 +169,10 @@ public class AccountFragment extends BaseFragment {
         Repository.toggleNotification().enqueue(new ServerHandler.MyCallback<ServerResponse<Integer>>() {
             @Override
             public void success(Response<ServerResponse<Integer>> response) {
-                // Unlike loadProfileData, there is no null check on getActivity(), so a reply that
-                // arrives after the fragment is detached would throw here.
+                // As in loadProfileData, a reply that arrives after the fragment is detached is
+                // dropped.
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     // The switch is not reset here, so the stored value and the switch can differ
@@ -182,6 +184,8 @@ public class AccountFragment extends BaseFragment {
 
             @Override
             public void unauthenticated(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     // On an unauthenticated reply the shared handler runs for the activity.
@@ -191,6 +195,8 @@ public class AccountFragment extends BaseFragment {
 
             @Override
             public void clientError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Common.handleServerError(getActivity(), response.errorBody());
@@ -199,6 +205,8 @@ public class AccountFragment extends BaseFragment {
 
             @Override
             public void serverError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
@@ -207,6 +215,8 @@ public class AccountFragment extends BaseFragment {
 
             @Override
             public void networkError(IOException e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(getActivity(), R.string.offline, Toast.LENGTH_SHORT).show();
@@ -215,6 +225,8 @@ public class AccountFragment extends BaseFragment {
 
             @Override
             public void unexpectedError(Throwable e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();

@@ -114,6 +114,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         Repository.orderToggle().enqueue(new ServerHandler.MyCallback<ServerResponse<Object>>() {
             @Override
             public void success(Response<ServerResponse<Object>> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -130,6 +132,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
             // while the stored value keeps the old one.
             @Override
             public void unauthenticated(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -140,6 +144,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void clientError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -150,6 +156,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void serverError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -160,6 +168,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void networkError(IOException e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -170,6 +180,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void unexpectedError(Throwable e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -194,6 +206,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void success(Response<ServerResponse<PaginationModel<OrderModel>>> response) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             // Assumes the body and its page wrapper are non-null on success; only the inner list
             // is checked.
@@ -219,6 +233,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void unauthenticated(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             // The unauthenticated handler runs before the error state is shown.
             Common.unAuthorize(getContext());
@@ -230,6 +246,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void clientError(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 3);
 
@@ -239,6 +257,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void serverError(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 3);
 
@@ -248,6 +268,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void networkError(IOException e) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 2);
 
@@ -257,6 +279,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void unexpectedError(Throwable e) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 3);
 
@@ -277,6 +301,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         Repository.checkOrderStatus(orderId).enqueue(new ServerHandler.MyCallback<ServerResponse<Integer>>() {
             @Override
             public void success(Response<ServerResponse<Integer>> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -290,6 +316,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void unauthenticated(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
@@ -298,6 +326,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void clientError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Common.handleServerError(getActivity(), response.errorBody());
@@ -306,6 +336,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void serverError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
@@ -315,6 +347,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void networkError(IOException e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(getActivity(), R.string.offline, Toast.LENGTH_SHORT).show();
@@ -324,6 +358,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void unexpectedError(Throwable e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();

@@ -149,11 +149,13 @@ public class MoreFragment extends BaseFragment implements MoreAdapter.OnMoreClic
         kProgressHUD.show();
 
         // Every callback closes the progress dialog, so none can leave it spinning; each runs on
-        // the UI thread through getActivity(), which is null once the fragment is detached.
+        // the UI thread through getActivity(), and is dropped once the fragment is detached.
         Repository.getLiveChat().enqueue(new ServerHandler.MyCallback<ServerResponse<LiveChatModel>>() {
             @Override
             public void success(Response<ServerResponse<LiveChatModel>> response) {
 
+                if (MoreFragment.this.getActivity() == null)
+                    return;
                 MoreFragment.this.getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
 
@@ -167,6 +169,8 @@ public class MoreFragment extends BaseFragment implements MoreAdapter.OnMoreClic
 
             @Override
             public void unauthenticated(Response<?> response) {
+                if (MoreFragment.this.getActivity() == null)
+                    return;
                 MoreFragment.this.getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
 
@@ -178,6 +182,8 @@ public class MoreFragment extends BaseFragment implements MoreAdapter.OnMoreClic
 
             @Override
             public void clientError(Response<?> response) {
+                if (MoreFragment.this.getActivity() == null)
+                    return;
                 MoreFragment.this.getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     // 4xx replies show the server's error body; 5xx, network and unexpected
@@ -188,6 +194,8 @@ public class MoreFragment extends BaseFragment implements MoreAdapter.OnMoreClic
 
             @Override
             public void serverError(Response<?> response) {
+                if (MoreFragment.this.getActivity() == null)
+                    return;
                 MoreFragment.this.getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(MoreFragment.this.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
@@ -196,6 +204,8 @@ public class MoreFragment extends BaseFragment implements MoreAdapter.OnMoreClic
 
             @Override
             public void networkError(IOException e) {
+                if (MoreFragment.this.getActivity() == null)
+                    return;
                 MoreFragment.this.getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
 
@@ -205,6 +215,8 @@ public class MoreFragment extends BaseFragment implements MoreAdapter.OnMoreClic
 
             @Override
             public void unexpectedError(Throwable t) {
+                if (MoreFragment.this.getActivity() == null)
+                    return;
                 MoreFragment.this.getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(MoreFragment.this.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();

@@ -68,7 +68,9 @@ public class CurrentOrdersFragment extends BaseFragment implements ServerHandler
     @Override
     public void success(Response<ServerResponse<PaginationModel<OrderModel>>> response) {
         // The callback may arrive off the main thread, so view changes are posted to the UI
-        // thread; getActivity() is null once the fragment is detached.
+        // thread; getActivity() is null once the fragment is detached, and the reply is dropped.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> {
             // Assumes a body with nested data; a missing level throws here.
             List<OrderModel> orderLst = response.body().getData().getData();
@@ -95,6 +97,8 @@ public class CurrentOrdersFragment extends BaseFragment implements ServerHandler
 
     @Override
     public void unauthenticated(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -106,22 +110,30 @@ public class CurrentOrdersFragment extends BaseFragment implements ServerHandler
     @Override
     public void clientError(Response<?> response) {
         // Client, server and unexpected errors all share state 3; network failures use state 2.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(
                 () -> Common.controlViewsFrament(getRootView(), 3));
     }
 
     @Override
     public void serverError(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), 3));
     }
 
     @Override
     public void networkError(IOException e) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), 2));
     }
 
     @Override
     public void unexpectedError(Throwable t) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), 3));
     }
 

@@ -67,7 +67,9 @@ public class FinishedOrdersFragment extends BaseFragment implements ServerHandle
     @Override
     public void success(Response<ServerResponse<PaginationModel<OrderModel>>> response) {
         // The callback may arrive off the main thread, so view changes are posted to the UI
-        // thread; getActivity() is null once the fragment is detached.
+        // thread; getActivity() is null once the fragment is detached, and the reply is dropped.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> {
             // Assumes a body with nested data; a missing level throws here.
             List<OrderModel> orderLst = response.body().getData().getData();
@@ -93,6 +95,8 @@ public class FinishedOrdersFragment extends BaseFragment implements ServerHandle
 
     @Override
     public void unauthenticated(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(
                 () -> Common.unAuthorize(getContext()));
     }
@@ -100,18 +104,24 @@ public class FinishedOrdersFragment extends BaseFragment implements ServerHandle
     @Override
     public void clientError(Response<?> response) {
         // Client, server and unexpected errors all share state 3; network failures use state 2.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(
                 () -> Common.controlViewsFrament(getRootView(), 3));
     }
 
     @Override
     public void serverError(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(
                 () -> Common.controlViewsFrament(getRootView(), 3));
     }
 
     @Override
     public void networkError(IOException e) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(
                 () ->   Common.controlViewsFrament(getRootView(), 2)
         );
@@ -119,6 +129,8 @@ public class FinishedOrdersFragment extends BaseFragment implements ServerHandle
 
     @Override
     public void unexpectedError(Throwable t) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(
                 () -> Common.controlViewsFrament(getRootView(), 3));
     }

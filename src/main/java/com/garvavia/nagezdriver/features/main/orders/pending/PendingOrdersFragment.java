@@ -68,8 +68,10 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
 
     @Override
     public void success(Response<ServerResponse<PaginationModel<OrderModel>>> response) {
-        // getActivity() returns null once the fragment is detached, so a late response would throw
+        // getActivity() returns null once the fragment is detached, so a late response is dropped
         // here.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> {
             List<OrderModel> list = response.body().getData().getData();
             // The null checks cover a callback that runs after the view bindings were cleared.
@@ -99,6 +101,8 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
      */
     @Override
     public void unauthenticated(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -109,6 +113,8 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
 
     @Override
     public void clientError(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 3);
         });
@@ -116,6 +122,8 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
 
     @Override
     public void serverError(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 3);
         });
@@ -123,6 +131,8 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
 
     @Override
     public void networkError(IOException e) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 2);
         });
@@ -130,6 +140,8 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
 
     @Override
     public void unexpectedError(Throwable t) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 3);
         });
