@@ -283,6 +283,7 @@ public class MainJobsTest extends BackendTest {
         me.token = "expired";
         sw.performClick();
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(sw.isChecked());
         assertFalse(new PrefManger(context()).getControlOrder());
         assertFalse(me.available);
     }

@@ -155,8 +155,10 @@ public class AccountFragment extends BaseFragment {
 
         swNotifications.setOnCheckedChangeListener((compoundButton, b) -> {
             // The checked value is not sent; the server flips the setting and its reply decides
-            // the stored state.
-            changeNotificationSettings();
+            // the stored state. Putting the switch back to the stored state (after a failed
+            // toggle) sends nothing.
+            if (b != App.getPrefManger().getIsNotifications())
+                changeNotificationSettings();
         });
     }
 
@@ -188,6 +190,7 @@ public class AccountFragment extends BaseFragment {
                     return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
+                    swNotifications.setChecked(App.getPrefManger().getIsNotifications());
                     // On an unauthenticated reply the shared handler runs for the activity.
                     Common.unAuthorize(getActivity());
                 });
@@ -199,6 +202,7 @@ public class AccountFragment extends BaseFragment {
                     return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
+                    swNotifications.setChecked(App.getPrefManger().getIsNotifications());
                     Common.handleServerError(getActivity(), response.errorBody());
                 });
             }
@@ -209,6 +213,7 @@ public class AccountFragment extends BaseFragment {
                     return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
+                    swNotifications.setChecked(App.getPrefManger().getIsNotifications());
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                 });
             }
@@ -219,6 +224,7 @@ public class AccountFragment extends BaseFragment {
                     return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
+                    swNotifications.setChecked(App.getPrefManger().getIsNotifications());
                     Toast.makeText(getActivity(), R.string.offline, Toast.LENGTH_SHORT).show();
                 });
             }
@@ -229,6 +235,7 @@ public class AccountFragment extends BaseFragment {
                     return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
+                    swNotifications.setChecked(App.getPrefManger().getIsNotifications());
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                 });
             }

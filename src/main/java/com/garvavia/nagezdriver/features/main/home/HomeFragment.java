@@ -89,9 +89,11 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
         // Assumes the host activity is a BaseActivity; any other host throws ClassCastException.
         boolean controlOrder = ((BaseActivity) getActivity()).getPrefManger().getControlOrder();
+        swOpenOrders.setOnCheckedChangeListener(null);
         swOpenOrders.setChecked(controlOrder);
 
-        // Attached after setChecked, so restoring the stored state does not call the server.
+        // Dropped before setChecked and attached after it, so restoring the stored state (also
+        // after a failed toggle) does not call the server.
         swOpenOrders.setOnCheckedChangeListener((compoundButton, b) -> {
             changeDriverAvailable(b);
         });
@@ -128,8 +130,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             }
 
-            // On every failure only the dialog is closed; the switch stays at the new position
-            // while the stored value keeps the old one.
+            // On every failure the dialog is closed and the switch is put back to the stored value,
+            // since the change was not confirmed.
             @Override
             public void unauthenticated(Response<?> response) {
                 if (getActivity() == null)
@@ -138,6 +140,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
                     @Override
                     public void run() {
                         kProgressHUD.dismiss();
+                        controlSwitch();
                     }
                 });
             }
@@ -150,6 +153,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
                     @Override
                     public void run() {
                         kProgressHUD.dismiss();
+                        controlSwitch();
                     }
                 });
             }
@@ -162,6 +166,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
                     @Override
                     public void run() {
                         kProgressHUD.dismiss();
+                        controlSwitch();
                     }
                 });
             }
@@ -174,6 +179,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
                     @Override
                     public void run() {
                         kProgressHUD.dismiss();
+                        controlSwitch();
                     }
                 });
             }
@@ -186,6 +192,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
                     @Override
                     public void run() {
                         kProgressHUD.dismiss();
+                        controlSwitch();
                     }
                 });
             }
