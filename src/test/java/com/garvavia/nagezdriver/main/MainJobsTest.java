@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -201,6 +202,31 @@ public class MainJobsTest extends BackendTest {
             ((ViewGroup) browsed.get().findViewById(R.id.top_navigation_constraint)).getChildAt(1).performClick();
             ((ViewPager) shown(browsed.get()).getView().findViewById(R.id.vpContent)).setCurrentItem(2);
         }, browsed::destroy);
+    }
+
+    @Test
+    public void aReusedOrderRowShowsItsOwnStatusStripAndColour() {
+        String token = loginAs("0551000008", "secret8");
+        State.Order accepted = backend.state().order(2), finished = backend.state().order(3), cancelled = backend.state().order(4);
+        accepted.driverId = finished.driverId = cancelled.driverId = backend.state().driverByToken(token).id;
+        accepted.status = State.ACCEPTED;
+        finished.status = State.FINISHED;
+        cancelled.status = State.CANCELLED;
+        RecyclerView home = list(shown(main(-1)).getView(), R.id.rvHomeOrders);
+        RecyclerView.ViewHolder row = home.findViewHolderForAdapterPosition(1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.viewOrderStatus).getVisibility());
+        home.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.viewOrderStatus).getVisibility());
+
+        ViewPager vp = shown(main(1)).getView().findViewById(R.id.vpContent);
+        vp.setCurrentItem(2);
+        idleUntil(() -> true);
+        RecyclerView done = list(((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(2).getView(), R.id.rvOrdersStatus);
+        row = done.findViewHolderForAdapterPosition(0);
+        TextView status = row.itemView.findViewById(R.id.tvStatus);
+        assertEquals(Color.RED, status.getCurrentTextColor());
+        done.getAdapter().bindViewHolder(row, 1);
+        assertEquals(context().getColor(R.color.black), status.getCurrentTextColor());
     }
 
     @Test

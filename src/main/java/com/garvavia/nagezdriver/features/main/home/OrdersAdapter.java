@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -95,8 +96,11 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemView.setOnClickListener((v) -> {
                 callback.onGetOrderDetails(item);
             });
-            // A status outside 1 to 6 matches no case, so the recycled row keeps the text, icon
-            // visibility and colour of whatever order it showed last.
+            // The status strip and its colour are reset first, as only home status 1 hides the one
+            // and status 6 colours the other. A status outside 1 to 6 matches no case, so the
+            // recycled row keeps the text and icon visibility of whatever order it showed last.
+            viewOrderStatus.setVisibility(View.VISIBLE);
+            tvStatus.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
             switch (item.getStatus()){
                 case 1:
                     // On home, status 1 hides the status strip and never sets tvStatus, so that
@@ -126,8 +130,6 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         break;
                     }
 
-                // Cases 2 to 6 never set viewOrderStatus, so a row hidden by a home status 1 item
-                // stays hidden after being reused.
                 case 2:
                     ivCall.setVisibility(View.INVISIBLE);
 
@@ -179,8 +181,6 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     tvPersonName.setText(item.getUserName());
                     tvSections.setText(item.getSection());
                     tvStatus.setText(itemView.getContext().getString(R.string.order_status_6));
-                    // The red text colour is never reset by the other cases, so a reused row can
-                    // show another status in red.
                     tvStatus.setTextColor(Color.RED);
                     break;
             }
