@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -48,11 +49,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.State;
 
@@ -60,9 +67,14 @@ import stub.backend.State;
 public class MainJobsTest extends BackendTest {
 
     public static MainActivity main(int targetTab) {
+        return mainController(targetTab).setup().get();
+    }
+
+    /** MainActivity not yet started, for a test that also ends it. */
+    public static ActivityController<MainActivity> mainController(int targetTab) {
         Intent i = new Intent(context(), MainActivity.class);
         if (targetTab != -1) i.putExtra("targetTab", targetTab);
-        return Robolectric.buildActivity(MainActivity.class, i).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, i);
     }
 
     /** The fragment the nav host shows. */
@@ -150,6 +162,75 @@ public class MainJobsTest extends BackendTest {
             assertEquals(((Class<?>) p[1]).getName(), started.getComponent().getClassName());
             if (p[1] != WalletActivity.class) assertEquals(3, started.getIntExtra("id", -1));
         }
+    }
+
+    /**
+     * Does `ask` while the server holds its answers, then `leave`, then lets the answers arrive; fails if
+     * one of the app's callbacks threw (Retrofit prints what a callback throws on the call's thread).
+     */
+    public static void answeredAfterLeaving(Runnable ask, Runnable leave) {
+        List<Thread> calls = new ArrayList<>();
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        synchronized (backend.state()) {
+            ask.run();
+            idleUntil(() -> {
+                for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("OkHttp http")) calls.add(t);
+                return !calls.isEmpty();
+            });
+            leave.run();
+            System.setErr(new PrintStream(printed, true));
+        }
+        try {
+            idleUntil(() -> calls.stream().allMatch(t -> !t.isAlive()
+                    || t.getState() == Thread.State.TIMED_WAITING && !t.getName().startsWith("OkHttp http")));
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("Exception"));
+    }
+
+    @Test
+    public void homeAndOrdersLeftBeforeTheServerAnswersDropTheLateAnswers() {
+        loginAs("0551000007", "secret7");
+        ActivityController<MainActivity> tapped = mainController(-1).setup();
+        RecyclerView rv = list(shown(tapped.get()).getView(), R.id.rvHomeOrders);
+        answeredAfterLeaving(() -> rv.findViewHolderForAdapterPosition(0).itemView.performClick(), tapped::destroy);
+        ActivityController<MainActivity> switched = mainController(-1).setup();
+        View root = shown(switched.get()).getView();
+        list(root, R.id.rvHomeOrders);
+        answeredAfterLeaving(root.findViewById(R.id.swOpenOrders)::performClick, switched::destroy);
+        ActivityController<MainActivity> browsed = mainController(-1);
+        answeredAfterLeaving(() -> {
+            browsed.setup();
+            ((ViewGroup) browsed.get().findViewById(R.id.top_navigation_constraint)).getChildAt(1).performClick();
+            ((ViewPager) shown(browsed.get()).getView().findViewById(R.id.vpContent)).setCurrentItem(2);
+        }, browsed::destroy);
+    }
+
+    @Test
+    public void aReusedOrderRowShowsItsOwnStatusStripAndColour() {
+        String token = loginAs("0551000008", "secret8");
+        State.Order accepted = backend.state().order(2), finished = backend.state().order(3), cancelled = backend.state().order(4);
+        accepted.driverId = finished.driverId = cancelled.driverId = backend.state().driverByToken(token).id;
+        accepted.status = State.ACCEPTED;
+        finished.status = State.FINISHED;
+        cancelled.status = State.CANCELLED;
+        RecyclerView home = list(shown(main(-1)).getView(), R.id.rvHomeOrders);
+        RecyclerView.ViewHolder row = home.findViewHolderForAdapterPosition(1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.viewOrderStatus).getVisibility());
+        home.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.viewOrderStatus).getVisibility());
+
+        ViewPager vp = shown(main(1)).getView().findViewById(R.id.vpContent);
+        vp.setCurrentItem(2);
+        idleUntil(() -> true);
+        RecyclerView done = list(((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(2).getView(), R.id.rvOrdersStatus);
+        row = done.findViewHolderForAdapterPosition(0);
+        TextView status = row.itemView.findViewById(R.id.tvStatus);
+        assertEquals(Color.RED, status.getCurrentTextColor());
+        done.getAdapter().bindViewHolder(row, 1);
+        assertEquals(context().getColor(R.color.black), status.getCurrentTextColor());
     }
 
     @Test
@@ -252,6 +333,7 @@ public class MainJobsTest extends BackendTest {
         me.token = "expired";
         sw.performClick();
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(sw.isChecked());
         assertFalse(new PrefManger(context()).getControlOrder());
         assertFalse(me.available);
     }

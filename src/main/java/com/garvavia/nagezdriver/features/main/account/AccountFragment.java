@@ -155,8 +155,10 @@ public class AccountFragment extends BaseFragment {
 
         swNotifications.setOnCheckedChangeListener((compoundButton, b) -> {
             // The checked value is not sent; the server flips the setting and its reply decides
-            // the stored state.
-            changeNotificationSettings();
+            // the stored state. Putting the switch back to the stored state (after a failed
+            // toggle) sends nothing.
+            if (b != App.getPrefManger().getIsNotifications())
+                changeNotificationSettings();
         });
     }
 
@@ -169,8 +171,10 @@ public class AccountFragment extends BaseFragment {
         Repository.toggleNotification().enqueue(new ServerHandler.MyCallback<ServerResponse<Integer>>() {
             @Override
             public void success(Response<ServerResponse<Integer>> response) {
-                // Unlike loadProfileData, there is no null check on getActivity(), so a reply that
-                // arrives after the fragment is detached would throw here.
+                // As in loadProfileData, a reply that arrives after the fragment is detached is
+                // dropped.
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     // The switch is not reset here, so the stored value and the switch can differ
@@ -182,8 +186,11 @@ public class AccountFragment extends BaseFragment {
 
             @Override
             public void unauthenticated(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
+                    swNotifications.setChecked(App.getPrefManger().getIsNotifications());
                     // On an unauthenticated reply the shared handler runs for the activity.
                     Common.unAuthorize(getActivity());
                 });
@@ -191,32 +198,44 @@ public class AccountFragment extends BaseFragment {
 
             @Override
             public void clientError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
+                    swNotifications.setChecked(App.getPrefManger().getIsNotifications());
                     Common.handleServerError(getActivity(), response.errorBody());
                 });
             }
 
             @Override
             public void serverError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
+                    swNotifications.setChecked(App.getPrefManger().getIsNotifications());
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                 });
             }
 
             @Override
             public void networkError(IOException e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
+                    swNotifications.setChecked(App.getPrefManger().getIsNotifications());
                     Toast.makeText(getActivity(), R.string.offline, Toast.LENGTH_SHORT).show();
                 });
             }
 
             @Override
             public void unexpectedError(Throwable e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
+                    swNotifications.setChecked(App.getPrefManger().getIsNotifications());
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                 });
             }

@@ -89,9 +89,11 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
         // Assumes the host activity is a BaseActivity; any other host throws ClassCastException.
         boolean controlOrder = ((BaseActivity) getActivity()).getPrefManger().getControlOrder();
+        swOpenOrders.setOnCheckedChangeListener(null);
         swOpenOrders.setChecked(controlOrder);
 
-        // Attached after setChecked, so restoring the stored state does not call the server.
+        // Dropped before setChecked and attached after it, so restoring the stored state (also
+        // after a failed toggle) does not call the server.
         swOpenOrders.setOnCheckedChangeListener((compoundButton, b) -> {
             changeDriverAvailable(b);
         });
@@ -114,6 +116,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         Repository.orderToggle().enqueue(new ServerHandler.MyCallback<ServerResponse<Object>>() {
             @Override
             public void success(Response<ServerResponse<Object>> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -126,54 +130,69 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             }
 
-            // On every failure only the dialog is closed; the switch stays at the new position
-            // while the stored value keeps the old one.
+            // On every failure the dialog is closed and the switch is put back to the stored value,
+            // since the change was not confirmed.
             @Override
             public void unauthenticated(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         kProgressHUD.dismiss();
+                        controlSwitch();
                     }
                 });
             }
 
             @Override
             public void clientError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         kProgressHUD.dismiss();
+                        controlSwitch();
                     }
                 });
             }
 
             @Override
             public void serverError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         kProgressHUD.dismiss();
+                        controlSwitch();
                     }
                 });
             }
 
             @Override
             public void networkError(IOException e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         kProgressHUD.dismiss();
+                        controlSwitch();
                     }
                 });
             }
 
             @Override
             public void unexpectedError(Throwable e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         kProgressHUD.dismiss();
+                        controlSwitch();
                     }
                 });
             }
@@ -194,6 +213,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void success(Response<ServerResponse<PaginationModel<OrderModel>>> response) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             // Assumes the body and its page wrapper are non-null on success; only the inner list
             // is checked.
@@ -219,6 +240,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void unauthenticated(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             // The unauthenticated handler runs before the error state is shown.
             Common.unAuthorize(getContext());
@@ -230,6 +253,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void clientError(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 3);
 
@@ -239,6 +264,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void serverError(Response<?> response) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 3);
 
@@ -248,6 +275,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void networkError(IOException e) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 2);
 
@@ -257,6 +286,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
     @Override
     public void unexpectedError(Throwable e) {
+        if (getActivity() == null)
+            return;
         getBaseActivity().runOnUiThread(() -> {
             Common.controlViewsFrament(getRootView(), 3);
 
@@ -277,6 +308,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         Repository.checkOrderStatus(orderId).enqueue(new ServerHandler.MyCallback<ServerResponse<Integer>>() {
             @Override
             public void success(Response<ServerResponse<Integer>> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -290,6 +323,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void unauthenticated(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
@@ -298,6 +333,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void clientError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Common.handleServerError(getActivity(), response.errorBody());
@@ -306,6 +343,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void serverError(Response<?> response) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
@@ -315,6 +354,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void networkError(IOException e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(getActivity(), R.string.offline, Toast.LENGTH_SHORT).show();
@@ -324,6 +365,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
 
             @Override
             public void unexpectedError(Throwable e) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     kProgressHUD.dismiss();
                     Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
