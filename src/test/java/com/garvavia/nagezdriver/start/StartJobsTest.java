@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -81,6 +82,19 @@ public class StartJobsTest extends BackendTest {
             assertEquals((String) push[0], ((Class<?>) push[1]).getName(), next.getComponent().getClassName());
             assertEquals(42, next.getIntExtra((String) push[2], -1));
         }
+        // a type without a screen of its own takes the usual way
+        assertEquals(MainActivity.class.getName(), routed(splash("3", "42")).getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedLocationStillOpensTheNextScreen() {
+        loginAs("0511111111", "secret1");
+        Activity splash = splash(null, null);
+        idleUntil(() -> shadowOf(splash).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash).getNextStartedActivity(); // the system's permission dialog
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+        assertEquals(new ComponentName(context(), MainActivity.class), routed(splash).getComponent());
     }
 
     @Test

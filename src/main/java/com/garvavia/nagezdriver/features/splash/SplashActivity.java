@@ -172,8 +172,8 @@ public class SplashActivity extends BaseActivity {
             if (type != null && !type.isEmpty()) {
 
                 Log.e("TypeAndTarget", "-->" + type + " target--<" + target);
-                // A non-numeric type throws here. A numeric type with no matching case starts
-                // nothing and leaves the splash showing.
+                // A non-numeric type throws here. A numeric type with no matching case takes the
+                // normal launch chain, as type 6 does.
                 switch (Integer.valueOf(type)) {
                     case 0:
                         toWhere();
@@ -241,6 +241,7 @@ public class SplashActivity extends BaseActivity {
                         startActivity(intent11);
 
                         break;
+                    default:
                     case 6:
                         toWhere();
                         launching();
@@ -286,8 +287,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Called again after every permission result, granted or not, so a denied permission
-     * re-requests it and can loop with a toast each time.
+     * Called again after a granted permission result; a denied one goes on without it.
      */
     private void launching() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -324,9 +324,10 @@ public class SplashActivity extends BaseActivity {
 
             launching();
         } else {
-            // Shown on denial; launching() then runs again.
+            // Shown on denial; the next screen then opens without the permission, since asking
+            // again after "don't ask again" is refused at once and would loop.
             Toast.makeText(this, "يجب الموافقة على التصريح ", Toast.LENGTH_SHORT).show();
-            launching();
+            new Handler().postDelayed(() -> startActivity(intent), 3000);
         }
     }
 
