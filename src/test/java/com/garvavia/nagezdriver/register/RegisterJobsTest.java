@@ -131,11 +131,13 @@ public class RegisterJobsTest extends BackendTest {
         for (int id : papers) pick(a, id, image("paper"));
         fill(a, R.id.etPlatInfo, "ر س ع 4321");
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        click(a, R.id.tvPlace);
-        Intent pickPlace = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(PickLocationActivity.class.getName(), pickPlace.getComponent().getClassName());
-        shadowOf(a).receiveResult(pickPlace, Activity.RESULT_OK, new Intent().putExtra("lat", 24.71).putExtra("lng", 46.67));
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the place ids are in
+        place(a, 24.71, 46.67);
+        // a later place outside every region has no place ids: the earlier ones are not sent with it
+        place(a, 23.0, 44.0);
+        click(a, R.id.btnNext);
+        assertEquals(context().getString(R.string.select_location_on_map), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertSentNothing(a);
+        place(a, 24.71, 46.67);
         a = after(a, R.id.btnNext);
         assertEquals("PL1-riyadh-region|PL2-riyadh|24.71|46.67|ر س ع 4321|1|5",
                 String.join("|", d.place1, d.place2, d.lat, d.lng, d.carNumber, "" + d.carInfo, "" + d.carImages.size()));
@@ -255,6 +257,16 @@ public class RegisterJobsTest extends BackendTest {
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the point on the map screen and waits for its place ids. */
+    private static void place(Activity a, double lat, double lng) {
+        click(a, R.id.tvPlace);
+        Intent pickPlace = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(PickLocationActivity.class.getName(), pickPlace.getComponent().getClassName());
+        shadowOf(a).receiveResult(pickPlace, Activity.RESULT_OK, new Intent().putExtra("lat", lat).putExtra("lng", lng));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(a).clearNextStartedActivities();
     }
 
     /** Taps the view, chooses the gallery in the PickImage dialog and hands back the file as the gallery's answer. */

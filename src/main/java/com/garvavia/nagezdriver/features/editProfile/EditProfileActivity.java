@@ -196,11 +196,12 @@ public class EditProfileActivity extends BaseActivity implements ServerHandler.M
 
     /**
      * Stores the coordinates before the request, so they are sent even if the place id lookup
-     * fails.
+     * fails. The place ids of the earlier location are dropped first.
      */
     private void getPlaceIdFromLatLng(double latitude, double longitude) {
         lat = latitude;
         lng = longitude;
+        place1Id = place2Id = "";
         kProgressHUD.show();
         Repository.getPlacesIdFromLatLng(latitude, longitude).enqueue(new ServerHandler.MyCallback<PlaceResponseModel>() {
             @Override
@@ -211,8 +212,7 @@ public class EditProfileActivity extends BaseActivity implements ServerHandler.M
                         kProgressHUD.dismiss();
 
                         // Only the first two results are used: result 0 gives the level 1 id and
-                        // result 1 the level 2 id; with a single result place2Id keeps its old
-                        // value.
+                        // result 1 the level 2 id; with a single result place2Id stays empty.
                         if (response.body().getResults() != null) {
                             for (int i = 0; i < response.body().getResults().size(); i++) {
                                 if (i == 0) {

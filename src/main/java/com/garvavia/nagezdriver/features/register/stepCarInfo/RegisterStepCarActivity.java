@@ -76,8 +76,8 @@ public class RegisterStepCarActivity extends BaseActivity {
     private String pathNationalId = "";
     private String pathCarForm = "";
     /**
-     * Filled from the first two geocoding results; validate accepts either one being set, so only
-     * one needs to resolve.
+     * Filled from the first two geocoding results of the last pick; validate accepts either one
+     * being set, so only one needs to resolve.
      */
     private String place1Id = "";
     private String place2Id = "";
@@ -265,11 +265,12 @@ public class RegisterStepCarActivity extends BaseActivity {
 
     /**
      * Stores the chosen coordinates for the upload and looks up up to two place ids for them;
-     * every outcome dismisses the progress dialog.
+     * every outcome dismisses the progress dialog. The ids of an earlier pick are dropped first.
      */
     private void getPlaceIdFromLatLng(double _lat, double _lng) {
         lat = _lat;
         lng = _lng;
+        place1Id = place2Id = "";
         kProgressHUD.show();
 
         Repository.getPlacesIdFromLatLng(lat, lng).enqueue(new ServerHandler.MyCallback<PlaceResponseModel>() {
@@ -279,12 +280,11 @@ public class RegisterStepCarActivity extends BaseActivity {
                 // it.
                 runOnUiThread(() -> {
                     kProgressHUD.dismiss();
-                    // With no results both ids keep their earlier values, which may come from a
-                    // previous pick.
+                    // With no results both ids stay empty, and validate asks for a location.
                     if (response.body().getResults() != null) {
                         for (int i = 0; i < response.body().getResults().size(); i++) {
                             // Only indexes 0 and 1 are kept; a single result fills place1Id and
-                            // leaves place2Id as before.
+                            // leaves place2Id empty.
                             if (i == 0)
                                 place1Id = response.body().getResults().get(0).getPlaceId();
                             if (i == 1)
