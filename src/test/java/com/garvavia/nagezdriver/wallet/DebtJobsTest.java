@@ -26,6 +26,7 @@ import com.garvavia.nagezdriver.featuresV2.debtOff.DebitOffActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -118,6 +119,17 @@ public class DebtJobsTest extends WalletTestSupport {
         }
     }
 
+    /** The receipt from the gallery: the chooser's second item, then the gallery app's answer. */
+    private static void receipt(Activity bill, Uri uri) {
+        click(bill, R.id.viewCarBack);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(bill).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(bill).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void bankTransferSendsTheReceiptOfTheChosenBankForReview() throws Exception {
         DebitOffActivity a = debtScreen("0551120002", 25, 0);
@@ -134,15 +146,14 @@ public class DebtJobsTest extends WalletTestSupport {
         click(bill, R.id.btnSend);
         toast(bill.getString(R.string.select_image));
 
-        // the receipt from the gallery: the chooser's second item, then the gallery app's content:// answer
-        click(bill, R.id.viewCarBack);
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent gallery = shadowOf(bill).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         Robolectric.setupContentProvider(Gallery.class, "gallery");
-        shadowOf(bill).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/receipt.jpg")));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        receipt(bill, Uri.parse("content://gallery/receipt.jpg"));
+        // a second receipt that cannot be copied (a file:// answer has no display name): the first one is not sent for it
+        receipt(bill, Uri.fromFile(new File(bill.getCacheDir(), "gallery.jpg")));
+        ShadowToast.reset();
+        click(bill, R.id.btnSend);
+        toast(bill.getString(R.string.select_image));
+        receipt(bill, Uri.parse("content://gallery/receipt.jpg"));
 
         click(bill, R.id.btnSend);
         toast("تم إرسال الإيصال وسيتم مراجعته");

@@ -95,6 +95,9 @@ public class PayingBillActivity extends BaseActivity {
     @OnClick(R.id.viewCarBack )
     void viewCarBack() {
         PickImageDialog.build(new PickSetup()).setOnPickResult(r -> {
+            // A failed compress or copy leaves no path, so validate asks for the image again
+            // instead of sending an earlier one.
+            pathCarBack = "";
             try {
                 // Camera shots are compressed into myNewPathForCompress and the compressed file's
                 // path is kept. Gallery picks are copied from their Uri to a local path instead,
