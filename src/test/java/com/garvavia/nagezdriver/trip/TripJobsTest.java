@@ -209,14 +209,21 @@ public class TripJobsTest extends BackendTest {
         backend.customer().acceptOffer(2);
         backend.state().order(2).status = State.MOVING;
         backend.customer().finishOrder(2, 4, "وصل في الوقت");
+        offer(3, 90);
+        backend.customer().acceptOffer(3);
+        backend.state().order(3).status = State.MOVING;
+        backend.customer().finishOrder(3, 5, null);
         Activity a = open(new Intent(context(), MyRatesActivity.class));
         RecyclerView rv = list(a, R.id.rvMyRates);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(2, rv.getAdapter().getItemCount());
         android.view.View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("سارة القحطاني", ((android.widget.TextView) row.findViewById(R.id.tvProvierName)).getText().toString());
         assertEquals("وصل في الوقت", ((android.widget.TextView) row.findViewById(R.id.tvComment)).getText().toString());
         assertEquals(4f, ((RatingBar) row.findViewById(R.id.srbRates)).getRating(), 0);
         row.performClick();
         assertEquals(2, opened(a, OrderDetailsActivity.class).getIntExtra("id", 0));
+        // the commented row recycled for the rating without a comment
+        rv.getAdapter().bindViewHolder(rv.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(context().getString(R.string.no_comment), ((android.widget.TextView) row.findViewById(R.id.tvComment)).getText().toString());
     }
 }

@@ -75,6 +75,7 @@ class MyRatesAdapter extends RecyclerView.Adapter<MyRatesAdapter.HolderView> {
             // Concatenating with "" turns the returned value into text whatever its type.
             tvProvierName.setText(""+model.getUserName());
             if (model.getComment()!=null&&!model.getComment().isEmpty())tvComment.setText(""+model.getComment());
+            else tvComment.setText(R.string.no_comment);
             // The star bar displays getRate directly, without scaling.
             srbRates.setRating(model.getRate());
             tvOrderNumber.setText(""+model.getOrderId());
