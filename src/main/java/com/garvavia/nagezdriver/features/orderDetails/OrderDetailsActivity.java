@@ -664,13 +664,13 @@ public class OrderDetailsActivity extends BaseActivity implements ServerHandler.
         // Hidden before the status switch so a refresh into a status without a rating does not
         // keep an old rating visible.
         viewRate.setVisibility(View.GONE);
+        // Shown before the status switch too; statuses 1, 5 and 6 hide it again.
+        ivWhatsApp.setVisibility(View.VISIBLE);
         // Each known status sets all three action buttons explicitly. An unknown status leaves
         // them as they were, which on first load means the layout defaults.
         switch (model.getStatus()) {
             case 1:
                 tvOrderStatus.setText(R.string.order_status_1);
-                // The WhatsApp icon is hidden for status 1 but not shown again by the other
-                // branches. After a status change on the same screen it stays hidden.
                 ivWhatsApp.setVisibility(View.GONE);
                 btnStartMove.setVisibility(View.GONE);
                 btnDoneDeliver.setVisibility(View.GONE);

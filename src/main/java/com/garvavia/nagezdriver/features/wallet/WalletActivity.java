@@ -110,9 +110,8 @@ public class WalletActivity extends BaseActivity implements ServerHandler.MyCall
                 rvWallet.addItemDecoration(dividerItemDecoration);
             }
             rvWallet.setAdapter(adapter);
+            tvNoWallet.setVisibility(View.GONE);
         } else {
-            // tvNoWallet is never hidden again here, so it stays visible if a later load returns
-            // items.
             tvNoWallet.setVisibility(View.VISIBLE);
         }
         Common.controlViews(this, 0);
