@@ -147,6 +147,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
 
     private Timer recordedTimer;
     private TextWatcher typingWatcher;
+    private View.OnLayoutChangeListener scrollOnResize;
 
 
     public boolean checkPermission() {
@@ -177,7 +178,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-        mediaRecorder.setAudioEncoder(MediaRecorder.OutputFormat.AMR_NB);
+        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         mediaRecorder.setOutputFile(AudioSavePathInDevice);
     }
 
@@ -193,7 +194,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
             mediaRecorderReady();
             try {
                 // The voicing panel is shown before prepare and start. If either of them throws,
-                // the panel stays visible even though nothing is recording.
+                // the recording is deleted, which releases the recorder and hides the panel again.
                 viewTyping.setVisibility(View.GONE);
                 viewVoicing.setVisibility(View.VISIBLE);
                 mediaRecorder.prepare();
@@ -205,8 +206,10 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                 chRecorderTimer.start();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                deleteRecord();
             } catch (IOException e) {
                 e.printStackTrace();
+                deleteRecord();
             }
         } else {
             requestPermission();
@@ -235,10 +238,16 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
 
     @OnClick(R.id.ivSendVoice)
     void sendVoice() {
-        // stop() throws IllegalStateException if recording never started, for example when prepare
-        // failed in startRecord. The send button is only reachable while the voicing view is
-        // shown.
-        mediaRecorder.stop();
+        // stop() throws a RuntimeException when no audio was recorded, for example when send is
+        // tapped right after start. Nothing is sent then, and the recording is deleted. The send
+        // button is only reachable while the voicing view is shown.
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            deleteRecord();
+            return;
+        }
+        mediaRecorder.release();
         chRecorderTimer.stop();
         chRecorderTimer.setBase(SystemClock.elapsedRealtime());
         // The duration is in whole seconds, measured with the wall clock from the value stored in
@@ -378,9 +387,10 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                         // the UI thread.
                         orderModel = response.body().getData();
                         // changeUiInformation closes the screen if the server returned no order
-                        // data, but getChatDetails is still called right after.
+                        // data; the chat is then not loaded.
                         changeUiInformation();
-                        getChatDetails();
+                        if (orderModel != null)
+                            getChatDetails();
                     }
                 });
             }
@@ -554,7 +564,8 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
             linearLayoutManager.setStackFromEnd(true);
             linearLayoutManager.setReverseLayout(true);
 
-            rvChat.addOnLayoutChangeListener((v, left, top, right, bottom,
+            rvChat.removeOnLayoutChangeListener(scrollOnResize);
+            rvChat.addOnLayoutChangeListener(scrollOnResize = (v, left, top, right, bottom,
                                               oldLeft, oldTop, oldRight, oldBottom) -> {
                 // When the view shrinks (the keyboard opens), it scrolls back to the newest
                 // message after 100 ms, giving the resize time to settle.
@@ -705,6 +716,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
 
             } catch (Exception e) {
                 Log.e("ACA", "-->" + e.getMessage());
+                Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
             }
         }).show(this);
 
@@ -1167,7 +1179,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         // make EventBus throw.
         EventBus.getDefault().register(this);
         // Loading runs on every onStart, not only in onCreate. Returning to the screen re-fetches
-        // the order and chat, rebuilds the adapter and adds another layout listener.
+        // the order and chat, rebuilds the adapter and replaces the layout listener.
         initIt();
     }
 

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -152,6 +156,28 @@ public class OrderChatJobsTest extends BackendTest {
         shadowOf(a.getContentResolver()).registerInputStream(out, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A device's recorder: start fails while another app holds the microphone, stop fails when no sound came in since start. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        static boolean micBusy;
+        private long startedAt;
+
+        @Implementation
+        @Override
+        protected void start() {
+            if (micBusy) throw new IllegalStateException("start failed.");
+            super.start();
+            startedAt = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            if (SystemClock.uptimeMillis() == startedAt) throw new RuntimeException("stop failed.");
+            super.stop();
+        }
     }
 
     /** Taps an item of the options sheet on screen; returns the sheet. */
@@ -278,6 +304,28 @@ public class OrderChatJobsTest extends BackendTest {
 
         returnToScreen(a);
         assertEquals(View.GONE, a.viewInvoice.getVisibility());
+    }
+
+    @Test
+    @Config(shadows = DeviceRecorder.class)
+    public void aRecordingThatCannotStartOrHoldsNoSoundIsDroppedWithoutACrash() {
+        running();
+        OrderChatActivity a = open();
+        shadowOf(a.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, RECORD_AUDIO);
+        DeviceRecorder.micBusy = true;
+        click(a.findViewById(R.id.ivStartRecord));
+        DeviceRecorder.micBusy = false;
+        assertEquals(View.GONE, a.viewVoicing.getVisibility());
+        assertEquals(View.VISIBLE, a.viewTyping.getVisibility());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(a.mediaRecorder).getState());
+
+        click(a.findViewById(R.id.ivStartRecord));
+        assertEquals(View.VISIBLE, a.viewVoicing.getVisibility());
+        click(a.findViewById(R.id.ivSendVoice));
+        assertEquals(View.GONE, a.viewVoicing.getVisibility());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(a.mediaRecorder).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(backend.state().messages.isEmpty());
     }
 
     @Test
