@@ -99,6 +99,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if (position != -1)
                 ((OtherChatVh) holder).sbOtherProgress.setProgress(list.get(position).getCurrentPlayingPosition());
             else ((OtherChatVh) holder).sbOtherProgress.setProgress(0);
+        } else if (holder instanceof NagezChatVh) {
+            ((NagezChatVh) holder).sbOtherProgressZ.setEnabled(false);
+            ((NagezChatVh) holder).sbOtherProgressZ.setProgress(0);
+            ((NagezChatVh) holder).ivOtherPlayPauseZ.setImageResource(R.drawable.ic_play_arrow);
+            if (position != -1)
+                ((NagezChatVh) holder).sbOtherProgressZ.setProgress(list.get(position).getCurrentPlayingPosition());
+            else ((NagezChatVh) holder).sbOtherProgressZ.setProgress(0);
         }
     }
 
@@ -132,6 +139,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 uiUpdateHandler.removeMessages(MSG_UPDATE_SEEK_BAR);
                 ((OtherChatVh) playingHolder).ivOtherPlayPause.setImageResource(R.drawable.ic_play_arrow);
             }
+        } else if (playingHolder instanceof NagezChatVh) {
+            ((NagezChatVh) playingHolder).sbOtherProgressZ.setMax(mediaPlayer.getDuration());
+            ((NagezChatVh) playingHolder).sbOtherProgressZ.setProgress(mediaPlayer.getCurrentPosition());
+            ((NagezChatVh) playingHolder).sbOtherProgressZ.setEnabled(true);
+            if (mediaPlayer.isPlaying()) {
+                uiUpdateHandler.sendEmptyMessageDelayed(MSG_UPDATE_SEEK_BAR, 100);
+                ((NagezChatVh) playingHolder).ivOtherPlayPauseZ.setImageResource(R.drawable.ic_pause);
+            } else {
+                uiUpdateHandler.removeMessages(MSG_UPDATE_SEEK_BAR);
+                ((NagezChatVh) playingHolder).ivOtherPlayPauseZ.setImageResource(R.drawable.ic_play_arrow);
+            }
         }
     }
 
@@ -157,14 +175,18 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         } else if (playingHolder instanceof OtherChatVh) {
             ((OtherChatVh) playingHolder).sbOtherProgress.setProgress(mediaPlayer.getCurrentPosition());
             uiUpdateHandler.sendEmptyMessageDelayed(MSG_UPDATE_SEEK_BAR, 100);
+        } else if (playingHolder instanceof NagezChatVh) {
+            ((NagezChatVh) playingHolder).sbOtherProgressZ.setProgress(mediaPlayer.getCurrentPosition());
+            uiUpdateHandler.sendEmptyMessageDelayed(MSG_UPDATE_SEEK_BAR, 100);
         }
         return true;
     }
 
 
     /**
-     * Loads the clip synchronously with prepare(), so the calling thread blocks until the source
-     * is ready. Any failure is only printed, which can leave mediaPlayer non-null but not started.
+     * Loads the clip in the background with prepareAsync(), then starts it and updates the playing
+     * row. A source that fails to load releases the player, as does a failed preparation, which
+     * ends in the completion listener.
      */
     private void startMediaPlayer(String uriString) {
         try {
@@ -174,21 +196,25 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             // player does not hold on to an activity.
             mediaPlayer.setDataSource(FacebookSdk.getApplicationContext(), uri);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(mp -> {
+                mp.start();
+                // Resumes from the saved offset. The seek comes after start(), so playback begins
+                // at 0 and then jumps. An offset of 0 means play from the start.
+                if (playingPosition != -1 && list.get(playingPosition).getCurrentPlayingPosition() != 0) {
+                    mp.seekTo(list.get(playingPosition).getCurrentPlayingPosition());
+                }
+                updatePlayingView();
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     releaseMediaPlayer();
                 }
             });
-            mediaPlayer.start();
-            // Resumes from the saved offset. The seek comes after start(), so playback begins at 0
-            // and then jumps. An offset of 0 means play from the start.
-            if (playingPosition != -1 && list.get(playingPosition).getCurrentPlayingPosition() != 0) {
-                mediaPlayer.seekTo(list.get(playingPosition).getCurrentPlayingPosition());
-            }
         } catch (Exception e) {
             e.printStackTrace();
+            releaseMediaPlayer();
         }
     }
 
@@ -266,17 +292,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         if (upList != null) {
             int previousSize = list.size();
             list.addAll(upList);
-            // The second argument is the item count, so for a list growing from 10 to 15 this
-            // reports 15 items starting at 10, not 5. New items are reported as changed, not as
-            // inserted.
-            notifyItemRangeChanged(previousSize, list.size());
+            // The new items are reported as inserted after the previous last one.
+            notifyItemRangeInserted(previousSize, upList.size());
         }
     }
 
     void addMoreJustOneInList(ChatMessageModel chatMessageModel) {
-        // New messages go at index 0. The indices of all later rows shift by one, but
-        // playingPosition is not shifted to follow.
+        // New messages go at index 0. The indices of all later rows shift by one, and
+        // playingPosition is shifted to follow.
         list.add(0, chatMessageModel);
+        if (playingPosition != -1) playingPosition++;
         notifyItemInserted(0);
     }
 
@@ -427,6 +452,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 playingPosition = getAdapterPosition();
                 playingHolder = this;
                 startMediaPlayer(list.get(playingPosition).getImage());
+                return;
             }
             updatePlayingView();
         }
@@ -498,6 +524,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             .ic_buyer);
             } else ivOtherProfileImage.setImageResource(R.drawable.ic_buyer);
             tvOtherDate.setText(chatMessageModel.getTime());
+            // The row's own text size and colour, which "text_pay" changes.
+            tvOtherMessage.setTextSize(15);
+            tvOtherMessage.setTextColor(Color.parseColor("#212121"));
 
             switch (chatMessageModel.getType()) {
                 case "text":
@@ -513,8 +542,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     ivOtherMap.setVisibility(View.GONE);
                     tvOtherMessage.setVisibility(View.VISIBLE);
                     tvOtherMessage.setText(""+Html.fromHtml(chatMessageModel.getText()));
-                    // Size and color are set only for "text_pay" and never reset, so a recycled
-                    // row keeps them for later text messages.
+                    // Size and color are set only for "text_pay"; every bind resets them first.
                     tvOtherMessage.setTextSize(18);
                     tvOtherMessage.setTextColor(Color.parseColor("#C4FF64"));
                     break;
@@ -581,6 +609,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 playingPosition = getAdapterPosition();
                 playingHolder = this;
                 startMediaPlayer(list.get(playingPosition).getImage());
+                return;
             }
             updatePlayingView();
         }
@@ -605,7 +634,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     /**
      * Row for messages with sender id 0 or a null entry. It implements the same play and seek
-     * logic, but the adapter's playing view updates only handle the other two row types.
+     * logic as the other two row types.
      */
     class NagezChatVh extends RecyclerView.ViewHolder implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
         @BindView(R.id.ivOtherProfileImageZ)
@@ -643,11 +672,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
             if (chatUser != null) {
                 String userImage = chatUser.getImage();
-                // With no usable user image, the profile view keeps whatever image the recycled
-                // row last showed, because no default is set here.
+                // With no usable user image, the profile view shows the row's default image.
                 if (userImage != null && !userImage.isEmpty())
                     PicassoClass.setImage(userImage, ivOtherProfileImageZ);
-            }
+                else ivOtherProfileImageZ.setImageResource(R.drawable.ic_placeholders);
+            } else ivOtherProfileImageZ.setImageResource(R.drawable.ic_placeholders);
             tvOtherDateZ.setText(chatMessageModel.getTime());
 
             switch (chatMessageModel.getType()) {
@@ -744,6 +773,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 playingPosition = getAdapterPosition();
                 playingHolder = this;
                 startMediaPlayer(list.get(playingPosition).getImage());
+                return;
             }
             updatePlayingView();
         }

@@ -20,9 +20,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +63,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -156,6 +159,29 @@ public class OrderChatJobsTest extends BackendTest {
         shadowOf(a.getContentResolver()).registerInputStream(out, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A voice note in the order's chat from this sender (0: the platform), its clip at this URL. */
+    private static String voiceNote(int id, int senderId, String url) {
+        State.Message m = new State.Message();
+        m.id = id;
+        m.chatId = backend.state().chatOf(1).id;
+        m.senderId = senderId;
+        m.type = "voice";
+        m.body = url;
+        m.duration = "3";
+        m.time = "10:00";
+        backend.state().messages.add(m);
+        return url;
+    }
+
+    /** A finger drags the bar from its start to its middle. */
+    private static void drag(SeekBar bar) {
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f, x = bar.getWidth() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A device's recorder: start fails while another app holds the microphone, stop fails when no sound came in since start. */
@@ -298,7 +324,7 @@ public class OrderChatJobsTest extends BackendTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         RecyclerView.ViewHolder mine = row(a, 0);
         assertEquals(View.VISIBLE, mine.itemView.findViewById(R.id.viewMeChatContainer).getVisibility());
-        mine.itemView.findViewById(R.id.ivPlayPause).performClick();
+        click(mine.itemView.findViewById(R.id.ivPlayPause));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertEquals(DataSource.toDataSource(voice.body), players.get(0).getDataSource());
 
@@ -326,6 +352,53 @@ public class OrderChatJobsTest extends BackendTest {
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(a.mediaRecorder).getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(backend.state().messages.isEmpty());
+    }
+
+    @Test
+    public void aCustomersVoiceNoteLoadsWithoutHoldingTheScreenAndPausesAfterANewMessage() {
+        State.Order o = running();
+        String clip = voiceNote(801, o.customerId, "http://127.0.0.1/uploads/slow.3gp");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(3000, 2000));
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        OrderChatActivity a = open();
+        awaitRoom(a);
+        long before = SystemClock.uptimeMillis();
+        click(row(a, 0).itemView.findViewById(R.id.ivOtherPlayPause));
+        assertTrue(SystemClock.uptimeMillis() - before < 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        backend.customer().writeMessage(1, "هل سمعت؟");
+        idleUntil(() -> a.chatAdapter.getItemCount() == 2);
+        click(row(a, 1).itemView.findViewById(R.id.ivOtherPlayPause));
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
+    }
+
+    @Test
+    public void platformVoiceNotesStayIdleUntilPlayedAndOneThatFailsToLoadHoldsNoPlayer() {
+        running();
+        String gone = voiceNote(801, 0, "http://127.0.0.1/uploads/gone.3gp");
+        String clip = voiceNote(802, 0, "http://127.0.0.1/uploads/notice.3gp");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new IOException("Prepare failed.: status=0x1"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        OrderChatActivity a = open();
+        SeekBar bar = row(a, 0).itemView.findViewById(R.id.sbOtherProgressZ);
+        drag(bar);
+        assertEquals(0, bar.getProgress());
+
+        click(row(a, 1).itemView.findViewById(R.id.ivOtherPlayPauseZ));
+        click(row(a, 1).itemView.findViewById(R.id.ivOtherPlayPauseZ));
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer p : players) assertEquals(ShadowMediaPlayer.State.END, p.getState());
+
+        click(row(a, 0).itemView.findViewById(R.id.ivOtherPlayPauseZ));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(2).getState());
+        assertTrue(bar.isEnabled());
+        assertEquals(3000, bar.getMax());
     }
 
     @Test
