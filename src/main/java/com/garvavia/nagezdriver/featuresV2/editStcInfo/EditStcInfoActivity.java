@@ -134,10 +134,9 @@ public class EditStcInfoActivity extends BaseActivity {
                         @Override
                         public void success(Response<ServerResponse<Object>> response) {
                             runOnUiThread(() -> {
-                                // The stored number is taken from the field, not from the phone
-                                // argument; the two differ only if the field changed while the
-                                // dialog was open.
-                                getPrefManger().updateStcNumber(etStc.getText().toString());
+                                // The stored number is the phone the code confirmed, whatever
+                                // the field holds now.
+                                getPrefManger().updateStcNumber(phone);
                                 kProgressHUD.dismiss();
                                 Toast.makeText(EditStcInfoActivity.this, "تم التحديث بنجاح", Toast.LENGTH_SHORT).show();
                                 // Only a confirmed code saves the number and closes the screen.

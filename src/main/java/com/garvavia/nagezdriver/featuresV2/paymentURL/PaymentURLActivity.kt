@@ -44,8 +44,8 @@ class PaymentURLActivity : BaseActivity() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.setLocales(LocaleList(locale))
-            context.resources.updateConfiguration(config, context.resources.displayMetrics)
         }
+        context.resources.updateConfiguration(config, context.resources.displayMetrics)
 
         return context.createConfigurationContext(config)
     }
