@@ -18,10 +18,13 @@ import android.graphics.Bitmap;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +50,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,8 +64,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetAddress;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
@@ -160,6 +167,51 @@ public class OrderChatJobsTest extends BackendTest {
         shadowOf(a.getContentResolver()).registerInputStream(out, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A voice note in the order's chat from this sender (0: the platform), its clip at this URL. */
+    private static String voiceNote(int id, int senderId, String url) {
+        State.Message m = new State.Message();
+        m.id = id;
+        m.chatId = backend.state().chatOf(1).id;
+        m.senderId = senderId;
+        m.type = "voice";
+        m.body = url;
+        m.duration = "3";
+        m.time = "10:00";
+        backend.state().messages.add(m);
+        return url;
+    }
+
+    /** A finger drags the bar from its start to its middle. */
+    private static void drag(SeekBar bar) {
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f, x = bar.getWidth() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A device's recorder: start fails while another app holds the microphone, stop fails when no sound came in since start. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        static boolean micBusy;
+        private long startedAt;
+
+        @Implementation
+        @Override
+        protected void start() {
+            if (micBusy) throw new IllegalStateException("start failed.");
+            super.start();
+            startedAt = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            if (SystemClock.uptimeMillis() == startedAt) throw new RuntimeException("stop failed.");
+            super.stop();
+        }
     }
 
     /** Taps an item of the options sheet on screen; returns the sheet. */
@@ -280,7 +332,7 @@ public class OrderChatJobsTest extends BackendTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         RecyclerView.ViewHolder mine = row(a, 0);
         assertEquals(View.VISIBLE, mine.itemView.findViewById(R.id.viewMeChatContainer).getVisibility());
-        mine.itemView.findViewById(R.id.ivPlayPause).performClick();
+        click(mine.itemView.findViewById(R.id.ivPlayPause));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertEquals(DataSource.toDataSource(voice.body), players.get(0).getDataSource());
 
@@ -349,6 +401,75 @@ public class OrderChatJobsTest extends BackendTest {
             images.shutdown();
         }
         assertTrue(picassoDispatchers() <= loaders + 1);
+    }
+
+    @Test
+    @Config(shadows = DeviceRecorder.class)
+    public void aRecordingThatCannotStartOrHoldsNoSoundIsDroppedWithoutACrash() {
+        running();
+        OrderChatActivity a = open();
+        shadowOf(a.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, RECORD_AUDIO);
+        DeviceRecorder.micBusy = true;
+        click(a.findViewById(R.id.ivStartRecord));
+        DeviceRecorder.micBusy = false;
+        assertEquals(View.GONE, a.viewVoicing.getVisibility());
+        assertEquals(View.VISIBLE, a.viewTyping.getVisibility());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(a.mediaRecorder).getState());
+
+        click(a.findViewById(R.id.ivStartRecord));
+        assertEquals(View.VISIBLE, a.viewVoicing.getVisibility());
+        click(a.findViewById(R.id.ivSendVoice));
+        assertEquals(View.GONE, a.viewVoicing.getVisibility());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(a.mediaRecorder).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(backend.state().messages.isEmpty());
+    }
+
+    @Test
+    public void aCustomersVoiceNoteLoadsWithoutHoldingTheScreenAndPausesAfterANewMessage() {
+        State.Order o = running();
+        String clip = voiceNote(801, o.customerId, "http://127.0.0.1/uploads/slow.3gp");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(3000, 2000));
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        OrderChatActivity a = open();
+        awaitRoom(a);
+        long before = SystemClock.uptimeMillis();
+        click(row(a, 0).itemView.findViewById(R.id.ivOtherPlayPause));
+        assertTrue(SystemClock.uptimeMillis() - before < 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        backend.customer().writeMessage(1, "هل سمعت؟");
+        idleUntil(() -> a.chatAdapter.getItemCount() == 2);
+        click(row(a, 1).itemView.findViewById(R.id.ivOtherPlayPause));
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
+    }
+
+    @Test
+    public void platformVoiceNotesStayIdleUntilPlayedAndOneThatFailsToLoadHoldsNoPlayer() {
+        running();
+        String gone = voiceNote(801, 0, "http://127.0.0.1/uploads/gone.3gp");
+        String clip = voiceNote(802, 0, "http://127.0.0.1/uploads/notice.3gp");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new IOException("Prepare failed.: status=0x1"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        OrderChatActivity a = open();
+        SeekBar bar = row(a, 0).itemView.findViewById(R.id.sbOtherProgressZ);
+        drag(bar);
+        assertEquals(0, bar.getProgress());
+
+        click(row(a, 1).itemView.findViewById(R.id.ivOtherPlayPauseZ));
+        click(row(a, 1).itemView.findViewById(R.id.ivOtherPlayPauseZ));
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer p : players) assertEquals(ShadowMediaPlayer.State.END, p.getState());
+
+        click(row(a, 0).itemView.findViewById(R.id.ivOtherPlayPauseZ));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(2).getState());
+        assertTrue(bar.isEnabled());
+        assertEquals(3000, bar.getMax());
     }
 
     @Test
