@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,15 +39,15 @@ public class Common {
      * Both blocks run only on API 21 and above; on older versions this method does nothing.
      */
     public static void hidebars(AppCompatActivity appCompatActivity) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(1280);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = appCompatActivity.getWindow();
-            window.addFlags(-2147483648);
-            // Status bar colour 0 is fully transparent, so content drawn behind the bar shows
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            // A fully transparent status bar colour lets content drawn behind the bar show
             // through.
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
