@@ -100,19 +100,19 @@ public class Common {
         loading.setVisibility(View.GONE);
 
         switch (state) {
-            case 0:
+            case Status.Views.view:
                 view.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case Status.Views.empty:
                 empty.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Status.Views.offline:
                 offline.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Status.Views.error:
                 error.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case Status.Views.loading:
                 loading.setVisibility(View.VISIBLE);
                 break;
         }
@@ -146,19 +146,19 @@ public class Common {
         loading.setVisibility(View.GONE);
 
         switch (state) {
-            case 0:
+            case Status.Views.view:
                 view.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case Status.Views.empty:
                 empty.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Status.Views.offline:
                 offline.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Status.Views.error:
                 error.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case Status.Views.loading:
                 loading.setVisibility(View.VISIBLE);
                 break;
         }
