@@ -38,7 +38,7 @@ public class IntentsForActions {
             // If WhatsApp is not installed, the catch block is reached
             number = number.replace(" ", "").replace("+", "");
 
-            Intent sendIntent = new Intent("android.intent.action.MAIN");
+            Intent sendIntent = new Intent(Intent.ACTION_MAIN);
             sendIntent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
             sendIntent.putExtra("jid", PhoneNumberUtils.stripSeparators(number) + "@s.whatsapp.net");//phone number without "+" prefix
 

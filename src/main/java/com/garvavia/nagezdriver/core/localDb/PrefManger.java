@@ -56,7 +56,7 @@ public class PrefManger {
     // Context
     Context context;
     // Shared pref mode
-    int privateMode = 0;
+    int privateMode = Context.MODE_PRIVATE;
 
     public void makeDialogSeen(int dialogId) {
         // The set returned by getStringSet must not be modified in place, so it is copied into a
