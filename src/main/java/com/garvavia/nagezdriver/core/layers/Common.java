@@ -193,13 +193,8 @@ public class Common {
         try {
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
             if(addresses != null && addresses.size() > 0 ) {
-                String address = addresses.get(0).getAddressLine( 0 );
-
                 String city = addresses.get(0).getLocality();
-                String state = addresses.get(0).getAdminArea();
                 String country = addresses.get(0).getCountryName();
-                String postalCode = addresses.get(0).getPostalCode();
-                String knownName = addresses.get(0).getFeatureName();
                 finalAddrss = city + " , " + country;
                 // This later assignment wins, so a found address always yields its full first
                 // line.
@@ -223,13 +218,8 @@ public class Common {
         try {
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
             if(addresses != null && addresses.size() > 0 ) {
-                String address = addresses.get(0).getAddressLine( 0 );
-
                 String city = addresses.get(0).getLocality();
-                String state = addresses.get(0).getAdminArea();
                 String country = addresses.get(0).getCountryName();
-                String postalCode = addresses.get(0).getPostalCode();
-                String knownName = addresses.get(0).getFeatureName();
                 finalAddrss = city + " , " + country;
                 finalAddrss = addresses.get( 0 ).getAddressLine( 0 ) ;
             }
@@ -285,7 +275,5 @@ public class Common {
         config.setLayoutDirection(locale);
         config.locale = locale;
         activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
-        Locale current = activity.getResources().getConfiguration().locale;
-        String locale_language = current.getDisplayName();
     }
 }

@@ -27,7 +27,6 @@ public class PicassoClass {
     private static Picasso building;
 
     public static void setImage(String url, ImageView imageView) {
-        ImageView target = imageView;
         if (url == null || url.isEmpty())
             url = "https://";
         String finalUrl = url;
@@ -39,7 +38,7 @@ public class PicassoClass {
 
             @Override
             public void onError(Exception e) {
-                Picasso.get().load(finalUrl).placeholder(R.drawable.ic_placeholders).fit().centerInside().into(target);
+                Picasso.get().load(finalUrl).placeholder(R.drawable.ic_placeholders).fit().centerInside().into(imageView);
             }
         });
     }
@@ -49,7 +48,6 @@ public class PicassoClass {
      * header. The fallback in onError uses the same instance, so it authorizes too.
      */
     public static void setImageWithAuthorization(String url, ImageView imageView, Context context) {
-        ImageView target = imageView;
         if (building == null) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .authenticator(new Authenticator() {
@@ -89,20 +87,18 @@ public class PicassoClass {
                                 .placeholder(R.drawable.ic_placeholders)
                                 .fit()
                                 .centerInside()
-                                .into(target);
+                                .into(imageView);
                     }
                 });
     }
 
 
     public static void setImageForMap(String lat, String lon, ImageView imageView) {
-        ImageView target = imageView;
         // Requests a 600x300 roadmap at zoom 15 with a red marker labelled C at lat,lon; "%7C" is
         // the encoded "|" separator.
         String url = System.getProperty("app.maps.url", "https://maps.googleapis.com") + "/maps/api/staticmap?zoom=15&size=600x300&maptype=roadmap" +
                 "&markers=color:red%7Clabel:C%7C" + lat + "," + lon +
                 "&key=YOUR_GOOGLE_MAPS_API_KEY";
-        String finalUrl = url;
         Picasso.get().load(url).networkPolicy(NetworkPolicy.OFFLINE).fit().centerInside().placeholder(R.drawable.ic_placeholders).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
@@ -111,7 +107,7 @@ public class PicassoClass {
 
             @Override
             public void onError(Exception e) {
-                Picasso.get().load(finalUrl).placeholder(R.drawable.ic_placeholders).fit().centerInside().into(target);
+                Picasso.get().load(url).placeholder(R.drawable.ic_placeholders).fit().centerInside().into(imageView);
             }
         });
     }
@@ -120,7 +116,6 @@ public class PicassoClass {
      * Loads a local file, first under the cache-only policy and then again without it.
      */
     public static void setImageFromFile(String path, ImageView imageView) {
-        ImageView target = imageView;
         Picasso.get().load(new File(path)).networkPolicy(NetworkPolicy.OFFLINE).fit().centerInside().placeholder(R.drawable.ic_placeholders).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
@@ -128,7 +123,7 @@ public class PicassoClass {
             @Override
             public void onError(Exception e) {
                 AppLogger.log("Picasso", "onError " + e.getMessage());
-                Picasso.get().load(new File(path)).fit().centerInside().placeholder(R.drawable.ic_placeholders).into(target);
+                Picasso.get().load(new File(path)).fit().centerInside().placeholder(R.drawable.ic_placeholders).into(imageView);
             }
         });
     }

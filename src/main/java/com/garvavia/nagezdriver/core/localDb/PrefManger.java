@@ -240,8 +240,7 @@ public class PrefManger {
 
     public String getAuthorization() {
         // With no stored token this yields "Bearer " followed by nothing.
-        String userTokenResponse = "Bearer " + getUserApiToken();
-        return userTokenResponse;
+        return "Bearer " + getUserApiToken();
     }
 
     /**
@@ -270,8 +269,7 @@ public class PrefManger {
      * through a separate commit.
      */
     public void saveUserData(LoginModel userModel) {
-        int tempUserId = userModel.getUserId();
-        setUserId(tempUserId);
+        setUserId(userModel.getUserId());
         setHasLogged(true);
         setUserApiToken(userModel.getAccessToken());
         editor.putString(UserData, new Gson().toJson(userModel));
