@@ -4,6 +4,6 @@ package com.garvavia.nagezdriver.core.layers;
  * Logging sink whose body discards both arguments.
  */
 public class AppLogger {
-    public static void log(String msg, String mgs2) {
+    public static void log(String tag, String msg) {
     }
 }

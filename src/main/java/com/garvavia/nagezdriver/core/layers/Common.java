@@ -132,12 +132,12 @@ public class Common {
     /**
      * Same as controlViews, but looks the views up under a root View so fragments can use it.
      */
-    public static void controlViewsFrament(View activity, int state) {
-        View view = activity.findViewById(R.id.viewContainer),
-                empty = activity.findViewById(R.id.viewEmpty),
-                offline = activity.findViewById(R.id.viewNoInternet),
-                error = activity.findViewById(R.id.viewError),
-                loading = activity.findViewById(R.id.viewLoading);
+    public static void controlViewsFrament(View root, int state) {
+        View view = root.findViewById(R.id.viewContainer),
+                empty = root.findViewById(R.id.viewEmpty),
+                offline = root.findViewById(R.id.viewNoInternet),
+                error = root.findViewById(R.id.viewError),
+                loading = root.findViewById(R.id.viewLoading);
 
         view.setVisibility(View.GONE);
         empty.setVisibility(View.GONE);
@@ -252,12 +252,12 @@ public class Common {
     /**
      * String variant: an empty string gives an empty title, and null throws.
      */
-    public static void setToolBar(AppCompatActivity appCompatActivity, String to) {
+    public static void setToolBar(AppCompatActivity appCompatActivity, String title) {
         Toolbar toolbar = appCompatActivity.findViewById(R.id.myToolbar);
         appCompatActivity.setSupportActionBar(toolbar);
         appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (!to.isEmpty())
-            appCompatActivity.getSupportActionBar().setTitle(to);
+        if (!title.isEmpty())
+            appCompatActivity.getSupportActionBar().setTitle(title);
         else appCompatActivity.getSupportActionBar().setTitle("");
         toolbar.setNavigationOnClickListener( view -> {
             appCompatActivity.onBackPressed();
