@@ -92,8 +92,8 @@ public class PrefManger {
         return pref.getString(SettingLanguage, "ar");
     }
 
-    public void setSettingLanguage(String SettingLanguagek) {
-        editor.putString(SettingLanguage, SettingLanguagek);
+    public void setSettingLanguage(String settingLanguage) {
+        editor.putString(SettingLanguage, settingLanguage);
         editor.commit();
 
     }
@@ -104,8 +104,8 @@ public class PrefManger {
         return pref.getBoolean(HASRATED, true);
     }
 
-    public void setHasRated(Boolean hasCustomReview) {
-        editor.putBoolean(HASRATED, hasCustomReview);
+    public void setHasRated(Boolean hasRated) {
+        editor.putBoolean(HASRATED, hasRated);
         editor.commit();
 
     }
@@ -115,8 +115,8 @@ public class PrefManger {
         return pref.getInt(CountryId, 1);
     }
 
-    public void setCountryId(int userId) {
-        editor.putInt(CountryId, userId);
+    public void setCountryId(int countryId) {
+        editor.putInt(CountryId, countryId);
         editor.commit();
 
     }
@@ -144,8 +144,8 @@ public class PrefManger {
         return pref.getBoolean(HasSelectLanguage, false);
     }
 
-    public void setHasSelectLanguage(boolean hasSelectSections) {
-        editor.putBoolean(HasSelectLanguage, hasSelectSections);
+    public void setHasSelectLanguage(boolean hasSelectLanguage) {
+        editor.putBoolean(HasSelectLanguage, hasSelectLanguage);
         editor.commit();
 
     }
@@ -195,8 +195,8 @@ public class PrefManger {
         return pref.getString(UserApiToken, "");
     }
 
-    public void setUserApiToken(String UserApiTokend) {
-        editor.putString(UserApiToken, UserApiTokend);
+    public void setUserApiToken(String userApiToken) {
+        editor.putString(UserApiToken, userApiToken);
         editor.commit();
 
     }
@@ -258,8 +258,8 @@ public class PrefManger {
     }
 
     //Save Token fm FBM
-    public void setFireBaseToken(String tokenD) {
-        editor.putString(FireBaseToken, tokenD);
+    public void setFireBaseToken(String token) {
+        editor.putString(FireBaseToken, token);
         editor.commit();
 
     }
