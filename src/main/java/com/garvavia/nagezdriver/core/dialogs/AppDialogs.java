@@ -98,7 +98,7 @@ public class AppDialogs {
     }
 
 
-    public static Dialog confirmYesOrNo(Activity activity, String message, whenActionClicked onOk) {
+    public static Dialog confirmYesOrNo(Activity activity, String message, whenActionClicked listener) {
         final Dialog dialog = new Dialog(activity, R.style.dialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -113,11 +113,11 @@ public class AppDialogs {
         // not overlap this one.
         btnAccept.setOnClickListener(view -> {
             dialog.dismiss();
-            onOk.onOk();
+            listener.onOk();
         });
         btnRefuse.setOnClickListener(view -> {
             dialog.dismiss();
-            onOk.onCancel();
+            listener.onCancel();
         });
         dialog.show();
         return dialog;
@@ -128,7 +128,7 @@ public class AppDialogs {
      * Non-cancellable and never dismissed here; the dialog stays up until the caller closes it or
      * leaves.
      */
-    public static Dialog forcingUpdate(Activity activity, whenActionClicked onCancel) {
+    public static Dialog forcingUpdate(Activity activity, whenActionClicked listener) {
         final Dialog dialog = new Dialog(activity, R.style.dialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -139,15 +139,15 @@ public class AppDialogs {
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Despite the parameter name, the update button calls onOk, not onCancel.
-                onCancel.onOk();
+                // The update button calls onOk; onCancel is never called.
+                listener.onOk();
             }
         });
         dialog.show();
         return dialog;
     }
 
-    public static Dialog notificationsPopUp(Activity activity, String msg, String btnText, whenActionClicked onCancel) {
+    public static Dialog notificationsPopUp(Activity activity, String msg, String btnText, whenActionClicked listener) {
         final Dialog dialog = new Dialog(activity, R.style.dialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -160,7 +160,7 @@ public class AppDialogs {
             btnOk.setText(btnText);
         }
         btnOk.setOnClickListener(v -> {
-            onCancel.onOk();
+            listener.onOk();
             dialog.dismiss();
         });
 
@@ -236,7 +236,7 @@ public class AppDialogs {
     }
 
 
-    public static Dialog chatAlertDialog(AppCompatActivity activity, int total, whenActionClicked onCancel) {
+    public static Dialog chatAlertDialog(AppCompatActivity activity, int total, whenActionClicked listener) {
         final Dialog dialog = new Dialog(activity, R.style.dialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -249,10 +249,10 @@ public class AppDialogs {
         tvAlert.setText(activity.getString(R.string.alert_chat_start, total));
         Button btnOk = dialog.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(view -> {
-            // onCancel may be null here, unlike the other dialogs, which call their callbacks
+            // listener may be null here, unlike the other dialogs, which call their callbacks
             // without a check.
-            if (onCancel != null)
-                onCancel.onOk();
+            if (listener != null)
+                listener.onOk();
             dialog.dismiss();
         });
         dialog.show();
@@ -264,7 +264,7 @@ public class AppDialogs {
      * Full-screen dialog collecting an invoice image and amount; onOk gets the amount and the
      * stored image path, and onCancel is never called.
      */
-    public static Dialog createInvoiceDialog(AppCompatActivity activity, whenInvoiceCreated onItemSelected) {
+    public static Dialog createInvoiceDialog(AppCompatActivity activity, whenInvoiceCreated listener) {
         final String imageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES) + "/nagez/images";
         final Dialog dialog = new Dialog(activity, R.style.dialogStyleFull);
@@ -321,7 +321,7 @@ public class AppDialogs {
                         // toast and keeps the dialog open.
                         float invoice = Float.parseFloat(NumbersLayer.wrapToEnglish(etValue.getText().toString()));
                         dialog.dismiss();
-                        onItemSelected.onOk(invoice, path[0]);
+                        listener.onOk(invoice, path[0]);
                     } catch (Exception e) {
                         Toast.makeText(activity, R.string.there_re_something_wrong, Toast.LENGTH_SHORT).show();
                     }

@@ -41,10 +41,10 @@ public class DialogListAdapter extends ArrayAdapter<String> {
 
         String m = getItem(position);
         if (m != null) {
-            CheckedTextView tvMovieName = convertView.findViewById(R.id.text1);
+            CheckedTextView tvItem = convertView.findViewById(R.id.text1);
             // The row layout may lack text1; the row is then returned blank.
-            if (tvMovieName != null) {
-                tvMovieName.setText(m);
+            if (tvItem != null) {
+                tvItem.setText(m);
             }
 
         }

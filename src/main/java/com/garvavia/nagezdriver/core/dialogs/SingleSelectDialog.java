@@ -37,9 +37,9 @@ public class SingleSelectDialog {
         Resources resources = activity.getResources();
         // Looks up the framework's title divider by name; getIdentifier returns 0 if it does not
         // exist.
-        int alertTitleId = resources.getIdentifier("titleDivider", "id", "android");
+        int titleDividerId = resources.getIdentifier("titleDivider", "id", "android");
         // Before show() the view may not be there yet; a null result just skips the tint.
-        View titleDivider = alert.findViewById(alertTitleId);
+        View titleDivider = alert.findViewById(titleDividerId);
         if (titleDivider != null)
             titleDivider.setBackgroundColor(resources.getColor(android.R.color.holo_orange_dark));
         return alert;
