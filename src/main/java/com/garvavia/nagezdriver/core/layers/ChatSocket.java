@@ -173,9 +173,9 @@ public class ChatSocket {
         });
     }
 
-    public void listenToOfferStatus(int userId, OnOfferStatusChanged offerStatusChanged) {
-        // The event name carries the user id, e.g. user 42 listens on "user_offer_action42".
-        mSocket.on("user_offer_action" + userId, new Emitter.Listener() {
+    public void listenToOfferStatus(int orderId, OnOfferStatusChanged offerStatusChanged) {
+        // The event name carries the order id, e.g. order 42 listens on "user_offer_action42".
+        mSocket.on("user_offer_action" + orderId, new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Object messageData = args[0];

@@ -24,7 +24,7 @@ public class PicassoClass {
     /**
      * The authorizing loader, built on the first authorized load and shared by the later ones.
      */
-    private static Picasso building;
+    private static Picasso authorizedPicasso;
 
     public static void setImage(String url, ImageView imageView) {
         if (url == null || url.isEmpty())
@@ -48,7 +48,7 @@ public class PicassoClass {
      * header. The fallback in onError uses the same instance, so it authorizes too.
      */
     public static void setImageWithAuthorization(String url, ImageView imageView, Context context) {
-        if (building == null) {
+        if (authorizedPicasso == null) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .authenticator(new Authenticator() {
                         @Override
@@ -59,7 +59,7 @@ public class PicassoClass {
                         }
                     })
                     .build();
-            building = new Picasso.Builder(context)
+            authorizedPicasso = new Picasso.Builder(context)
                     .downloader(new OkHttp3Downloader(client))
                     .build();
         }
@@ -67,7 +67,7 @@ public class PicassoClass {
             url = "https://";
         String finalUrl = url;
         Log.e("PicassoError","==>"+url);
-        building.load(url)
+        authorizedPicasso.load(url)
                 .networkPolicy(NetworkPolicy.OFFLINE)
                 .fit()
                 .centerInside()
@@ -82,7 +82,7 @@ public class PicassoClass {
                     public void onError(Exception e) {
                         Log.e("PicassoError","==>"+e.getMessage());
 
-                        building
+                        authorizedPicasso
                                 .load(finalUrl)
                                 .placeholder(R.drawable.ic_placeholders)
                                 .fit()
