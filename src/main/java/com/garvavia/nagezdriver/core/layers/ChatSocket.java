@@ -96,8 +96,8 @@ public class ChatSocket {
         mSocket.io().off("transport").off("disconnect").off("connect");
         mSocket.io().on("transport", args -> {
             Transport transport = (Transport) args[0];
-            transport.on("error", args1 -> {
-                Exception e = (Exception) args1[0];
+            transport.on("error", errorArgs -> {
+                Exception e = (Exception) errorArgs[0];
                 Log.e(TAG, "tansport error ==>" + e.getMessage());
                 e.printStackTrace();
                 if (e.getCause() != null)
