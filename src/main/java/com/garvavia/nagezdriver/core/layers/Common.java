@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,15 +39,15 @@ public class Common {
      * Both blocks run only on API 21 and above; on older versions this method does nothing.
      */
     public static void hidebars(AppCompatActivity appCompatActivity) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(1280);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = appCompatActivity.getWindow();
-            window.addFlags(-2147483648);
-            // Status bar colour 0 is fully transparent, so content drawn behind the bar shows
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            // A fully transparent status bar colour lets content drawn behind the bar show
             // through.
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
@@ -98,19 +100,19 @@ public class Common {
         loading.setVisibility(View.GONE);
 
         switch (state) {
-            case 0:
+            case Status.Views.view:
                 view.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case Status.Views.empty:
                 empty.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Status.Views.offline:
                 offline.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Status.Views.error:
                 error.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case Status.Views.loading:
                 loading.setVisibility(View.VISIBLE);
                 break;
         }
@@ -130,12 +132,12 @@ public class Common {
     /**
      * Same as controlViews, but looks the views up under a root View so fragments can use it.
      */
-    public static void controlViewsFrament(View activity, int state) {
-        View view = activity.findViewById(R.id.viewContainer),
-                empty = activity.findViewById(R.id.viewEmpty),
-                offline = activity.findViewById(R.id.viewNoInternet),
-                error = activity.findViewById(R.id.viewError),
-                loading = activity.findViewById(R.id.viewLoading);
+    public static void controlViewsFrament(View root, int state) {
+        View view = root.findViewById(R.id.viewContainer),
+                empty = root.findViewById(R.id.viewEmpty),
+                offline = root.findViewById(R.id.viewNoInternet),
+                error = root.findViewById(R.id.viewError),
+                loading = root.findViewById(R.id.viewLoading);
 
         view.setVisibility(View.GONE);
         empty.setVisibility(View.GONE);
@@ -144,19 +146,19 @@ public class Common {
         loading.setVisibility(View.GONE);
 
         switch (state) {
-            case 0:
+            case Status.Views.view:
                 view.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case Status.Views.empty:
                 empty.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Status.Views.offline:
                 offline.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Status.Views.error:
                 error.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case Status.Views.loading:
                 loading.setVisibility(View.VISIBLE);
                 break;
         }
@@ -191,13 +193,8 @@ public class Common {
         try {
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
             if(addresses != null && addresses.size() > 0 ) {
-                String address = addresses.get(0).getAddressLine( 0 );
-
                 String city = addresses.get(0).getLocality();
-                String state = addresses.get(0).getAdminArea();
                 String country = addresses.get(0).getCountryName();
-                String postalCode = addresses.get(0).getPostalCode();
-                String knownName = addresses.get(0).getFeatureName();
                 finalAddrss = city + " , " + country;
                 // This later assignment wins, so a found address always yields its full first
                 // line.
@@ -221,13 +218,8 @@ public class Common {
         try {
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
             if(addresses != null && addresses.size() > 0 ) {
-                String address = addresses.get(0).getAddressLine( 0 );
-
                 String city = addresses.get(0).getLocality();
-                String state = addresses.get(0).getAdminArea();
                 String country = addresses.get(0).getCountryName();
-                String postalCode = addresses.get(0).getPostalCode();
-                String knownName = addresses.get(0).getFeatureName();
                 finalAddrss = city + " , " + country;
                 finalAddrss = addresses.get( 0 ).getAddressLine( 0 ) ;
             }
@@ -260,12 +252,12 @@ public class Common {
     /**
      * String variant: an empty string gives an empty title, and null throws.
      */
-    public static void setToolBar(AppCompatActivity appCompatActivity, String to) {
+    public static void setToolBar(AppCompatActivity appCompatActivity, String title) {
         Toolbar toolbar = appCompatActivity.findViewById(R.id.myToolbar);
         appCompatActivity.setSupportActionBar(toolbar);
         appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (!to.isEmpty())
-            appCompatActivity.getSupportActionBar().setTitle(to);
+        if (!title.isEmpty())
+            appCompatActivity.getSupportActionBar().setTitle(title);
         else appCompatActivity.getSupportActionBar().setTitle("");
         toolbar.setNavigationOnClickListener( view -> {
             appCompatActivity.onBackPressed();
@@ -283,7 +275,5 @@ public class Common {
         config.setLayoutDirection(locale);
         config.locale = locale;
         activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
-        Locale current = activity.getResources().getConfiguration().locale;
-        String locale_language = current.getDisplayName();
     }
 }

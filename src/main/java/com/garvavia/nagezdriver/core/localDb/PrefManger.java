@@ -56,7 +56,7 @@ public class PrefManger {
     // Context
     Context context;
     // Shared pref mode
-    int privateMode = 0;
+    int privateMode = Context.MODE_PRIVATE;
 
     public void makeDialogSeen(int dialogId) {
         // The set returned by getStringSet must not be modified in place, so it is copied into a
@@ -92,8 +92,8 @@ public class PrefManger {
         return pref.getString(SettingLanguage, "ar");
     }
 
-    public void setSettingLanguage(String SettingLanguagek) {
-        editor.putString(SettingLanguage, SettingLanguagek);
+    public void setSettingLanguage(String settingLanguage) {
+        editor.putString(SettingLanguage, settingLanguage);
         editor.commit();
 
     }
@@ -104,8 +104,8 @@ public class PrefManger {
         return pref.getBoolean(HASRATED, true);
     }
 
-    public void setHasRated(Boolean hasCustomReview) {
-        editor.putBoolean(HASRATED, hasCustomReview);
+    public void setHasRated(Boolean hasRated) {
+        editor.putBoolean(HASRATED, hasRated);
         editor.commit();
 
     }
@@ -115,8 +115,8 @@ public class PrefManger {
         return pref.getInt(CountryId, 1);
     }
 
-    public void setCountryId(int userId) {
-        editor.putInt(CountryId, userId);
+    public void setCountryId(int countryId) {
+        editor.putInt(CountryId, countryId);
         editor.commit();
 
     }
@@ -144,8 +144,8 @@ public class PrefManger {
         return pref.getBoolean(HasSelectLanguage, false);
     }
 
-    public void setHasSelectLanguage(boolean hasSelectSections) {
-        editor.putBoolean(HasSelectLanguage, hasSelectSections);
+    public void setHasSelectLanguage(boolean hasSelectLanguage) {
+        editor.putBoolean(HasSelectLanguage, hasSelectLanguage);
         editor.commit();
 
     }
@@ -195,8 +195,8 @@ public class PrefManger {
         return pref.getString(UserApiToken, "");
     }
 
-    public void setUserApiToken(String UserApiTokend) {
-        editor.putString(UserApiToken, UserApiTokend);
+    public void setUserApiToken(String userApiToken) {
+        editor.putString(UserApiToken, userApiToken);
         editor.commit();
 
     }
@@ -240,8 +240,7 @@ public class PrefManger {
 
     public String getAuthorization() {
         // With no stored token this yields "Bearer " followed by nothing.
-        String userTokenResponse = "Bearer " + getUserApiToken();
-        return userTokenResponse;
+        return "Bearer " + getUserApiToken();
     }
 
     /**
@@ -259,8 +258,8 @@ public class PrefManger {
     }
 
     //Save Token fm FBM
-    public void setFireBaseToken(String tokenD) {
-        editor.putString(FireBaseToken, tokenD);
+    public void setFireBaseToken(String token) {
+        editor.putString(FireBaseToken, token);
         editor.commit();
 
     }
@@ -270,8 +269,7 @@ public class PrefManger {
      * through a separate commit.
      */
     public void saveUserData(LoginModel userModel) {
-        int tempUserId = userModel.getUserId();
-        setUserId(tempUserId);
+        setUserId(userModel.getUserId());
         setHasLogged(true);
         setUserApiToken(userModel.getAccessToken());
         editor.putString(UserData, new Gson().toJson(userModel));
