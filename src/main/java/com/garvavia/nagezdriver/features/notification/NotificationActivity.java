@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.NotificationModel;
 import com.garvavia.nagezdriver.core.models.server.PaginationModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -60,7 +61,7 @@ public class NotificationActivity extends BaseActivity implements ServerHandler.
 
 
     private void bind() {
-        Common.controlViews(this, 5);
+        Common.controlViews(this, Status.Views.loading);
         // The activity is the callback, so the response handlers below also handle this first
         // load.
         Repository.getNotification().enqueue(this);
@@ -83,12 +84,12 @@ public class NotificationActivity extends BaseActivity implements ServerHandler.
                     rvNotifications.setLayoutManager(new LinearLayoutManager(NotificationActivity.this));
                     NotificationAdapter adapter = new NotificationAdapter(models, NotificationActivity.this);
                     rvNotifications.setAdapter(adapter);
-                    Common.controlViews(NotificationActivity.this, 0);
+                    Common.controlViews(NotificationActivity.this, Status.Views.view);
                 } else {
-                    // The empty text is set before switching view state 1 so it is in place when
+                    // The empty text is set before showing the empty state so it is in place when
                     // that state is shown.
                     tvEmptyValue.setText(R.string.no_notification);
-                    Common.controlViews(NotificationActivity.this, 1);
+                    Common.controlViews(NotificationActivity.this, Status.Views.empty);
                 }
             }
         });
@@ -96,33 +97,33 @@ public class NotificationActivity extends BaseActivity implements ServerHandler.
 
     @Override
     public void unauthenticated(Response<?> response) {
-        // View state 3 is applied before Common.unAuthorize is called.
+        // The error state is applied before Common.unAuthorize is called.
         runOnUiThread(() -> {
-            Common.controlViews(NotificationActivity.this, 3);
+            Common.controlViews(NotificationActivity.this, Status.Views.error);
             Common.unAuthorize(NotificationActivity.this);
         });
     }
 
     @Override
     public void clientError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(NotificationActivity.this, 3));
+        runOnUiThread(() -> Common.controlViews(NotificationActivity.this, Status.Views.error));
 
     }
 
     @Override
     public void serverError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(NotificationActivity.this, 3));
+        runOnUiThread(() -> Common.controlViews(NotificationActivity.this, Status.Views.error));
     }
 
     @Override
     public void networkError(IOException e) {
-        // Network failures get view state 2; every other failure uses state 3.
-        runOnUiThread(() -> Common.controlViews(NotificationActivity.this, 2));
+        // Network failures get the offline state; every other failure uses the error state.
+        runOnUiThread(() -> Common.controlViews(NotificationActivity.this, Status.Views.offline));
     }
 
     @Override
     public void unexpectedError(Throwable e) {
-        runOnUiThread(() -> Common.controlViews(NotificationActivity.this, 3));
+        runOnUiThread(() -> Common.controlViews(NotificationActivity.this, Status.Views.error));
     }
 
     @Override
@@ -278,10 +279,10 @@ public class NotificationActivity extends BaseActivity implements ServerHandler.
                     @Override
                     public void run() {
                         kProgressHUD.dismiss();
-                        // After a successful delete the view switches to state 1 while the old
+                        // After a successful delete the empty state is shown while the old
                         // adapter stays attached; the empty text is only set here if it was set by
                         // an earlier empty load.
-                        Common.controlViews(NotificationActivity.this, 1);
+                        Common.controlViews(NotificationActivity.this, Status.Views.empty);
                     }
                 });
             }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.AllSectionResponse;
 import com.garvavia.nagezdriver.core.models.LoginModel;
 import com.garvavia.nagezdriver.core.models.SectionsModel;
@@ -76,9 +77,9 @@ public class SelectCategoriesActivity extends BaseActivity implements ServerHand
     }
 
     private void bind() {
-        // Common.controlViews is given state 5 before the request. The callbacks later switch it
-        // to 0 on success, 2 on a network failure and 3 on any other failure.
-        Common.controlViews(this, 5);
+        // Common.controlViews is given the loading state first. The callbacks later switch it
+        // to view on success, offline on a network failure and error on any other failure.
+        Common.controlViews(this, Status.Views.loading);
         Repository.getAllSections().enqueue(this);
     }
 
@@ -121,9 +122,9 @@ public class SelectCategoriesActivity extends BaseActivity implements ServerHand
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The list is built before the view state switches to 0.
+                // The list is built before the view state switches to the list.
                 updateUi(response.body().getData());
-                Common.controlViews(SelectCategoriesActivity.this, 0);
+                Common.controlViews(SelectCategoriesActivity.this, Status.Views.view);
             }
         });
     }
@@ -131,9 +132,9 @@ public class SelectCategoriesActivity extends BaseActivity implements ServerHand
     @Override
     public void unauthenticated(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
             // An unauthenticated response also hands the activity to Common.unAuthorize, in
-            // addition to setting failure state 3.
+            // addition to setting the error state.
             Common.unAuthorize(SelectCategoriesActivity.this);
         });
 
@@ -142,14 +143,14 @@ public class SelectCategoriesActivity extends BaseActivity implements ServerHand
     @Override
     public void clientError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void serverError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
 
     }
@@ -157,8 +158,8 @@ public class SelectCategoriesActivity extends BaseActivity implements ServerHand
     @Override
     public void networkError(IOException e) {
         runOnUiThread(() -> {
-            // Only a network failure uses state 2; every other failure path uses 3.
-            Common.controlViews(this, 2);
+            // Only a network failure uses the offline state; every other failure path uses error.
+            Common.controlViews(this, Status.Views.offline);
         });
 
     }
@@ -166,7 +167,7 @@ public class SelectCategoriesActivity extends BaseActivity implements ServerHand
     @Override
     public void unexpectedError(Throwable t) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 

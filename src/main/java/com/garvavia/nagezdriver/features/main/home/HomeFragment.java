@@ -17,6 +17,7 @@ import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.base.BaseFragment;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.OrderModel;
 import com.garvavia.nagezdriver.core.models.server.PaginationModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -74,7 +75,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         init();
         controlSwitch();
 
-        // The system spinner is stopped at once; the views chosen by state 5 in init() show the
+        // The system spinner is stopped at once; the views init() picks for loading show the
         // loading instead.
         viewSwipeRefresh.setOnRefreshListener(() -> {
             viewSwipeRefresh.setRefreshing(false);
@@ -100,9 +101,9 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
     }
 
     private void init() {
-        // Shows the state-5 views before the request. Every reply switches to another state: 0
-        // list, 1 empty, 2 offline, 3 error.
-        Common.controlViewsFrament(getRootView(), 5);
+        // Shows the loading views before the request. Every reply switches to another state: list,
+        // empty, offline or error.
+        Common.controlViewsFrament(getRootView(), Status.Views.loading);
         Repository.getProviderHome().enqueue(this);
     }
 
@@ -225,13 +226,13 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
                 // switched only while the views exist.
                 if (tvEmptyValue != null) {
                     tvEmptyValue.setText(R.string.no_orders);
-                    Common.controlViewsFrament(getRootView(), 1);
+                    Common.controlViewsFrament(getRootView(), Status.Views.empty);
                 }
 
             } else {
                 if (rvHomeOrders != null) {
                     updateUi(data);
-                    Common.controlViewsFrament(getRootView(), 0);
+                    Common.controlViewsFrament(getRootView(), Status.Views.view);
                 }
 
             }
@@ -245,7 +246,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         getBaseActivity().runOnUiThread(() -> {
             // The unauthenticated handler runs before the error state is shown.
             Common.unAuthorize(getContext());
-            Common.controlViewsFrament(getRootView(), 3);
+            Common.controlViewsFrament(getRootView(), Status.Views.error);
 
         });
 
@@ -256,7 +257,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         if (getActivity() == null)
             return;
         getBaseActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 3);
+            Common.controlViewsFrament(getRootView(), Status.Views.error);
 
         });
 
@@ -267,7 +268,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         if (getActivity() == null)
             return;
         getBaseActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 3);
+            Common.controlViewsFrament(getRootView(), Status.Views.error);
 
         });
 
@@ -278,7 +279,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         if (getActivity() == null)
             return;
         getBaseActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 2);
+            Common.controlViewsFrament(getRootView(), Status.Views.offline);
 
         });
 
@@ -289,7 +290,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         if (getActivity() == null)
             return;
         getBaseActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 3);
+            Common.controlViewsFrament(getRootView(), Status.Views.error);
 
         });
 

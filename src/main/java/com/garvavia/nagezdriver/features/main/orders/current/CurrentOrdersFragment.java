@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseFragment;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.OrderModel;
 import com.garvavia.nagezdriver.core.models.server.PaginationModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -60,7 +61,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ServerHandler
 
     private void init() {
         // Switches the shared layout to its loading state before the request starts.
-        Common.controlViewsFrament(getRootView(), 5);
+        Common.controlViewsFrament(getRootView(), Status.Views.loading);
         Repository.getCurrentOrders().enqueue(CurrentOrdersFragment.this);
     }
 
@@ -78,7 +79,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ServerHandler
                 // The view fields are null after unbind, so a late response skips the update.
                 if (tvEmptyValue != null ) {
                     tvEmptyValue.setText(R.string.no_orders);
-                    Common.controlViewsFrament(getRootView(), 1);
+                    Common.controlViewsFrament(getRootView(), Status.Views.empty);
                 }
             } else {
                 if (rvOrdersStatus != null ) {
@@ -87,7 +88,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ServerHandler
                     rvOrdersStatus.setLayoutManager(new LinearLayoutManager(getContext()));
                     OrdersAdapter adapter = new OrdersAdapter(orderLst, this, false);
                     rvOrdersStatus.setAdapter(adapter);
-                    Common.controlViewsFrament(getRootView(), 0);
+                    Common.controlViewsFrament(getRootView(), Status.Views.view);
                 }
 
             }
@@ -109,32 +110,32 @@ public class CurrentOrdersFragment extends BaseFragment implements ServerHandler
 
     @Override
     public void clientError(Response<?> response) {
-        // Client, server and unexpected errors all share state 3; network failures use state 2.
+        // Client, server and unexpected errors show the error state; network failures the offline one.
         if (getActivity() == null)
             return;
         getActivity().runOnUiThread(
-                () -> Common.controlViewsFrament(getRootView(), 3));
+                () -> Common.controlViewsFrament(getRootView(), Status.Views.error));
     }
 
     @Override
     public void serverError(Response<?> response) {
         if (getActivity() == null)
             return;
-        getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), 3));
+        getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), Status.Views.error));
     }
 
     @Override
     public void networkError(IOException e) {
         if (getActivity() == null)
             return;
-        getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), 2));
+        getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), Status.Views.offline));
     }
 
     @Override
     public void unexpectedError(Throwable t) {
         if (getActivity() == null)
             return;
-        getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), 3));
+        getActivity().runOnUiThread(() -> Common.controlViewsFrament(getRootView(), Status.Views.error));
     }
 
     @Override

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseFragment;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.OrderModel;
 import com.garvavia.nagezdriver.core.models.server.PaginationModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -59,7 +60,7 @@ public class FinishedOrdersFragment extends BaseFragment implements ServerHandle
 
     private void init() {
         // Switches the shared layout to its loading state before the request starts.
-        Common.controlViewsFrament(getRootView(), 5);
+        Common.controlViewsFrament(getRootView(), Status.Views.loading);
         Repository.getFinishedOrders().enqueue(FinishedOrdersFragment.this);
     }
 
@@ -77,7 +78,7 @@ public class FinishedOrdersFragment extends BaseFragment implements ServerHandle
                 // The view fields are null after unbind, so a late response skips the update.
                 if (tvEmptyValue != null ) {
                     tvEmptyValue.setText(R.string.no_orders);
-                    Common.controlViewsFrament(getRootView(), 1);
+                    Common.controlViewsFrament(getRootView(), Status.Views.empty);
                 }
             } else {
                 if (rvOrdersStatus != null ) {
@@ -86,7 +87,7 @@ public class FinishedOrdersFragment extends BaseFragment implements ServerHandle
                     rvOrdersStatus.setLayoutManager(new LinearLayoutManager(getContext()));
                     OrdersAdapter adapter = new OrdersAdapter(orderLst, this, false);
                     rvOrdersStatus.setAdapter(adapter);
-                    Common.controlViewsFrament(getRootView(), 0);
+                    Common.controlViewsFrament(getRootView(), Status.Views.view);
                 }
             }
 
@@ -103,11 +104,11 @@ public class FinishedOrdersFragment extends BaseFragment implements ServerHandle
 
     @Override
     public void clientError(Response<?> response) {
-        // Client, server and unexpected errors all share state 3; network failures use state 2.
+        // Client, server and unexpected errors show the error state; network failures the offline one.
         if (getActivity() == null)
             return;
         getActivity().runOnUiThread(
-                () -> Common.controlViewsFrament(getRootView(), 3));
+                () -> Common.controlViewsFrament(getRootView(), Status.Views.error));
     }
 
     @Override
@@ -115,7 +116,7 @@ public class FinishedOrdersFragment extends BaseFragment implements ServerHandle
         if (getActivity() == null)
             return;
         getActivity().runOnUiThread(
-                () -> Common.controlViewsFrament(getRootView(), 3));
+                () -> Common.controlViewsFrament(getRootView(), Status.Views.error));
     }
 
     @Override
@@ -123,7 +124,7 @@ public class FinishedOrdersFragment extends BaseFragment implements ServerHandle
         if (getActivity() == null)
             return;
         getActivity().runOnUiThread(
-                () ->   Common.controlViewsFrament(getRootView(), 2)
+                () ->   Common.controlViewsFrament(getRootView(), Status.Views.offline)
         );
     }
 
@@ -132,7 +133,7 @@ public class FinishedOrdersFragment extends BaseFragment implements ServerHandle
         if (getActivity() == null)
             return;
         getActivity().runOnUiThread(
-                () -> Common.controlViewsFrament(getRootView(), 3));
+                () -> Common.controlViewsFrament(getRootView(), Status.Views.error));
     }
 
     @Override

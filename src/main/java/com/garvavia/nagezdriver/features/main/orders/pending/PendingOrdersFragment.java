@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseFragment;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.OrderModel;
 import com.garvavia.nagezdriver.core.models.server.PaginationModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -62,7 +63,7 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
      * whichever finishes last sets the view state.
      */
     private void init() {
-        Common.controlViewsFrament(getRootView(), 5);
+        Common.controlViewsFrament(getRootView(), Status.Views.loading);
         Repository.getPendingOrders().enqueue(this);
     }
 
@@ -79,7 +80,7 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
             if (list.size() == 0) {
                 if (tvEmptyValue != null) {
                     tvEmptyValue.setText(R.string.no_orders);
-                    Common.controlViewsFrament(getRootView(), 1);
+                    Common.controlViewsFrament(getRootView(), Status.Views.empty);
                 }
             } else {
                 if (rvOrdersStatus != null) {
@@ -88,7 +89,7 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
                     rvOrdersStatus.setLayoutManager(new LinearLayoutManager(getContext()));
                     OrdersAdapter adapter = new OrdersAdapter(list, this, false);
                     rvOrdersStatus.setAdapter(adapter);
-                    Common.controlViewsFrament(getRootView(), 0);
+                    Common.controlViewsFrament(getRootView(), Status.Views.view);
                 }
             }
         });
@@ -116,7 +117,7 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
         if (getActivity() == null)
             return;
         getActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 3);
+            Common.controlViewsFrament(getRootView(), Status.Views.error);
         });
     }
 
@@ -125,7 +126,7 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
         if (getActivity() == null)
             return;
         getActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 3);
+            Common.controlViewsFrament(getRootView(), Status.Views.error);
         });
     }
 
@@ -134,7 +135,7 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
         if (getActivity() == null)
             return;
         getActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 2);
+            Common.controlViewsFrament(getRootView(), Status.Views.offline);
         });
     }
 
@@ -143,7 +144,7 @@ public class PendingOrdersFragment extends BaseFragment implements ServerHandler
         if (getActivity() == null)
             return;
         getActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 3);
+            Common.controlViewsFrament(getRootView(), Status.Views.error);
         });
     }
 
