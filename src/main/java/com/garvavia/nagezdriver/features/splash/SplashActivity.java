@@ -155,8 +155,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void detectFromWhere() {
 
-        Intent intent1 = getIntent();
-        Bundle bundle = intent1.getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
 
             String type = bundle.getString("type");

@@ -135,9 +135,6 @@ public class AccountFragment extends BaseFragment {
             tvEmail.setText(loginModel.getEmail());
             tvAddress.setText(loginModel.getAddress());
 
-            // The avatar is read but not shown anywhere on this screen.
-            loginModel.getAvatar();
-
             IdNameModel idNameModelCity = loginModel.getCity();
             // City and country are optional objects; each label is set only when its object is
             // present.

@@ -54,9 +54,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // guards the cast.
         if (holder instanceof OrderVh) {
             OrderVh vh = (OrderVh) holder;
-            OrderModel ads = list.get(position);
-
-            vh.bind(ads);
+            vh.bind(list.get(position));
         }
     }
 

@@ -476,8 +476,6 @@ public class RegisterStepCarActivity extends BaseActivity {
      */
     private RequestBody requestBodyForFile(String filePath, int type) {
         File file = new File(filePath);
-        System.currentTimeMillis();
-        String.valueOf(130);
         return RequestBody.create(MediaType.parse("image/jpeg"), file);
     }
 }

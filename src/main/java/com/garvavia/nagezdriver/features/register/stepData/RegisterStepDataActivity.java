@@ -631,8 +631,8 @@ public class RegisterStepDataActivity extends BaseActivity {
         map.put("gender", requestBodyForString(String.valueOf(selectedGender)));
         map.put("nationality", requestBodyForString(String.valueOf(selectedNational)));
         // The date strings already hold the dd-MM-yyyy text chosen in the pickers.
-        map.put("identity_issuance_date", requestBodyForString(String.valueOf(selectedStartIdDate)));
-        map.put("identity_expiration_date", requestBodyForString(String.valueOf(selectedEndIdDate)));
+        map.put("identity_issuance_date", requestBodyForString(selectedStartIdDate));
+        map.put("identity_expiration_date", requestBodyForString(selectedEndIdDate));
         map.put("device_type", requestBodyForString("android"));
 
 
@@ -723,8 +723,6 @@ public class RegisterStepDataActivity extends BaseActivity {
      */
     private RequestBody requestBodyForFile(String path) {
         File file1 = new File(path);
-        String random_name_1 = System.currentTimeMillis() + "";
-        String ext_1 = 130 + "";
         return RequestBody.create(MediaType.parse("image/jpeg"), file1);
     }
 
