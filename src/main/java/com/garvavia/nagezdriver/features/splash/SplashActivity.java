@@ -180,64 +180,64 @@ public class SplashActivity extends BaseActivity {
                         break;
 
                         case 5:
-                            Intent intent3 = new Intent(this, V2OrderDetailsActivity.class);
+                            Intent type5Intent = new Intent(this, V2OrderDetailsActivity.class);
                             // NEW_TASK with CLEAR_TASK discards the splash and any existing task,
                             // so Back leaves the opened screen instead of returning here.
-                            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            intent3.putExtra("id",target);
-                            startActivity(intent3);
+                            type5Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            type5Intent.putExtra("id",target);
+                            startActivity(type5Intent);
 
                             break;
                         case 12:
-                            Intent intent33 = new Intent(this, WalletActivity.class);
-                            intent33.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            intent33.putExtra("id",target);
-                            startActivity(intent33);
+                            Intent type12Intent = new Intent(this, WalletActivity.class);
+                            type12Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            type12Intent.putExtra("id",target);
+                            startActivity(type12Intent);
 
                             break;
                     case 101:
-                        Intent intent4 = new Intent(this, OrderChatActivity.class);
-                        intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent type101Intent = new Intent(this, OrderChatActivity.class);
+                        type101Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // The chat screen reads the target under "orderId", unlike the "id" key
                         // the other cases use.
-                        intent4.putExtra("orderId", target);
-                        intent4.putExtra("shouldBackToHome", true);
-                        startActivity(intent4);
+                        type101Intent.putExtra("orderId", target);
+                        type101Intent.putExtra("shouldBackToHome", true);
+                        startActivity(type101Intent);
 
 
                         break;
                     case 7:
-                        Intent intent = new Intent(this, OrderDetailsActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.putExtra("id",target);
-                        startActivity(intent);
+                        Intent type7Intent = new Intent(this, OrderDetailsActivity.class);
+                        type7Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        type7Intent.putExtra("id",target);
+                        startActivity(type7Intent);
 
                         break;
                         case 8:
-                            Intent intent2 = new Intent(this, V2OrderDetailsActivity.class);
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            intent2.putExtra("id",target);
-                            startActivity(intent2);
+                            Intent type8Intent = new Intent(this, V2OrderDetailsActivity.class);
+                            type8Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            type8Intent.putExtra("id",target);
+                            startActivity(type8Intent);
                             break;
                     case 9:
-                        Intent intent9 = new Intent(this, OrderDetailsActivity.class);
-                        intent9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent9.putExtra("id",target);
-                        startActivity(intent9);
+                        Intent type9Intent = new Intent(this, OrderDetailsActivity.class);
+                        type9Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        type9Intent.putExtra("id",target);
+                        startActivity(type9Intent);
 
                         break;
                     case 10:
-                        Intent intent12 = new Intent(this, OrderDetailsActivity.class);
-                        intent12.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent12.putExtra("id",target);
-                        startActivity(intent12);
+                        Intent type10Intent = new Intent(this, OrderDetailsActivity.class);
+                        type10Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        type10Intent.putExtra("id",target);
+                        startActivity(type10Intent);
 
                         break;
                     case 11:
-                        Intent intent11 = new Intent(this, OrderDetailsActivity.class);
-                        intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent11.putExtra("id",target);
-                        startActivity(intent11);
+                        Intent type11Intent = new Intent(this, OrderDetailsActivity.class);
+                        type11Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        type11Intent.putExtra("id",target);
+                        startActivity(type11Intent);
 
                         break;
                     default:
