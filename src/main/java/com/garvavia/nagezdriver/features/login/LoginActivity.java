@@ -84,16 +84,16 @@ startActivity(intent);
     void login() {
         if (validate()) {
             kProgressHUD.show();
-            HashMap<String, Object> signUpData = new HashMap<>();
-            signUpData.put("phone", etPhone.getText().toString());
-            signUpData.put("password", etPassword.getText().toString());
-            signUpData.put("device_id", getPrefManger().getFireBaseToken());
-            signUpData.put("device_type", "android");
+            HashMap<String, Object> loginData = new HashMap<>();
+            loginData.put("phone", etPhone.getText().toString());
+            loginData.put("password", etPassword.getText().toString());
+            loginData.put("device_id", getPrefManger().getFireBaseToken());
+            loginData.put("device_type", "android");
 
             // The request body reuses the map built above; each callback runs on a background
             // thread, so UI work is wrapped in runOnUiThread and every branch dismisses the
             // progress dialog first.
-            Repository.loginProvider(signUpData).enqueue(new ServerHandler.MyCallback<ServerResponse<LoginModel>>() {
+            Repository.loginProvider(loginData).enqueue(new ServerHandler.MyCallback<ServerResponse<LoginModel>>() {
                 @Override
                 public void success(Response<ServerResponse<LoginModel>> response) {
 

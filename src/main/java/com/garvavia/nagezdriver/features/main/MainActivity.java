@@ -281,10 +281,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        int si = getPrefManger().getNotifiCount();
-        Log.e("Count-->",si + "");
+        int notifiCount = getPrefManger().getNotifiCount();
+        Log.e("Count-->",notifiCount + "");
         // The dot follows the stored count each time the screen comes back to the front.
-        if (si == 0){
+        if (notifiCount == 0){
             viewBudget.setVisibility(View.GONE);
 
         }else{

@@ -60,12 +60,12 @@ class SelectSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SectionsModel shopProductsResponse = list.get(position);
+        SectionsModel section = list.get(position);
         // Each holder is bound through its own class, so a header row never gets a click listener.
         if (holder instanceof HeaderVh)
-            ((HeaderVh) holder).bind(shopProductsResponse);
+            ((HeaderVh) holder).bind(section);
         if (holder instanceof SectionVh)
-            ((SectionVh) holder).bind(shopProductsResponse);
+            ((SectionVh) holder).bind(section);
 
 
     }
@@ -130,8 +130,8 @@ class SelectSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ButterKnife.bind(this, view);
         }
 
-        public void bind(SectionsModel shopProductsResponse) {
-            tvName.setText(shopProductsResponse.getName());
+        public void bind(SectionsModel section) {
+            tvName.setText(section.getName());
         }
     }
 
@@ -149,9 +149,9 @@ class SelectSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         }
 
-        public void bind(SectionsModel shopProductsResponse) {
-            tvName.setText(shopProductsResponse.getName());
-            if (selectedList.contains(shopProductsResponse.getId())) {
+        public void bind(SectionsModel section) {
+            tvName.setText(section.getName());
+            if (selectedList.contains(section.getId())) {
                 ivCheck.setImageResource(R.drawable.ic_check_on);
             } else {
                 ivCheck.setImageResource(R.drawable.ic_check_off);
@@ -159,12 +159,12 @@ class SelectSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The listener is set again on every bind, so a recycled row always toggles the item
             // it currently shows.
             itemView.setOnClickListener(v -> {
-                if (selectedList.contains(shopProductsResponse.getId())) {
+                if (selectedList.contains(section.getId())) {
                     // The cast to Integer picks remove(Object), so the id value is removed;
                     // without it the id would be taken as a list index.
-                    selectedList.remove((Integer) shopProductsResponse.getId());
+                    selectedList.remove((Integer) section.getId());
                 } else {
-                    selectedList.add(shopProductsResponse.getId());
+                    selectedList.add(section.getId());
                 }
                 // The full refresh rebinds every row, which redraws the check icons from
                 // selectedList.

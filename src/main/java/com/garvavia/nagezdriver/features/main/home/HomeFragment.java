@@ -316,8 +316,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
                     public void run() {
                         kProgressHUD.dismiss();
                         // Unboxing the Integer throws if the server sends no data.
-                        int data = response.body().getData();
-                        goToPageBasedOnStatus(data, orderId);
+                        int status = response.body().getData();
+                        goToPageBasedOnStatus(status, orderId);
                     }
                 });
             }
@@ -378,10 +378,10 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
     }
 
     // Opens the screen matching the order status reported by the server.
-    private void goToPageBasedOnStatus(int data, int orderId) {
+    private void goToPageBasedOnStatus(int status, int orderId) {
         // Status codes 1 to 4 each open a different screen, and 5 shows a toast; any other value
         // does nothing once the dialog has closed.
-        switch (data) {
+        switch (status) {
             case 1:
                 Intent intent = new Intent(getActivity(), OrderHomeDetailsActivity.class);
                 intent.putExtra("id", orderId);
@@ -390,24 +390,24 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
                 break;
             case 2:
                 // OrderDetails.
-                Intent intentOJ = new Intent(getActivity(), V2OrderDetailsActivity.class);
-                intentOJ.putExtra("id", orderId);
-                startActivity(intentOJ);
+                Intent orderDetails = new Intent(getActivity(), V2OrderDetailsActivity.class);
+                orderDetails.putExtra("id", orderId);
+                startActivity(orderDetails);
                 break;
 
             case 3:
                 // Order chat.
-                Intent intentAP = new Intent(getActivity(), OrderChatActivity.class);
+                Intent chatIntent = new Intent(getActivity(), OrderChatActivity.class);
                 // This screen takes the key "orderId", while the other screens use "id".
-                intentAP.putExtra("orderId", orderId);
-                startActivity(intentAP);
+                chatIntent.putExtra("orderId", orderId);
+                startActivity(chatIntent);
 
                 break;
 
             case 4:
-                Intent intentCom = new Intent(getActivity(), OrderDetailsActivity.class);
-                intentCom.putExtra("id", orderId);
-                startActivity(intentCom);
+                Intent viewDetails = new Intent(getActivity(), OrderDetailsActivity.class);
+                viewDetails.putExtra("id", orderId);
+                startActivity(viewDetails);
                 break;
 
             case 5:

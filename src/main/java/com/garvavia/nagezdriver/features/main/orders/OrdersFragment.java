@@ -45,16 +45,16 @@ public class OrdersFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Log.e("XSXSXS QQQQ","-->1");
 
-        Bundle bu=getArguments();
-        if (bu!=null)
+        Bundle arguments=getArguments();
+        if (arguments!=null)
         {
             // getInt returns 0 when the key is absent, so 0 and -1 both leave index at its
             // default.
-            int ix=bu.getInt("subTargetTab");
-            Log.e("XSXSXS O","-->"+ix);
-            if (ix!=0 && ix!=-1)
+            int tab=arguments.getInt("subTargetTab");
+            Log.e("XSXSXS O","-->"+tab);
+            if (tab!=0 && tab!=-1)
             {
-                index=ix;
+                index=tab;
                 Log.e("XSXSXS OO","-->"+index);
             }
         }
@@ -66,15 +66,15 @@ public class OrdersFragment extends BaseFragment {
         super.onAttach(context);
         // The same argument read is repeated here; both read the same bundle, so the result does
         // not depend on which callback runs first.
-        Bundle bu=getArguments();
-        if (bu!=null)
+        Bundle arguments=getArguments();
+        if (arguments!=null)
         {
-            int ix=bu.getInt("subTargetTab");
-            Log.e("XSXSXS O2","-->"+ix);
-            if (ix!=0 && ix!=-1)
+            int tab=arguments.getInt("subTargetTab");
+            Log.e("XSXSXS O2","-->"+tab);
+            if (tab!=0 && tab!=-1)
             {
-                index=ix;
-                Log.e("XSXSXS OO2","-->"+ix);
+                index=tab;
+                Log.e("XSXSXS OO2","-->"+tab);
             }
         }
     }

@@ -365,11 +365,11 @@ public class RegisterStepCarActivity extends BaseActivity {
                 public void success(Response<ServerResponse<Object>> response) {
                     runOnUiThread(() -> {
                         kProgressHUD.dismiss();
-                        Intent cat = new Intent(RegisterStepCarActivity.this, SelectCategoriesActivity.class);
+                        Intent intent = new Intent(RegisterStepCarActivity.this, SelectCategoriesActivity.class);
                         // NEW_TASK with CLEAR_TASK removes this screen and earlier ones from the
                         // back stack.
-                        cat.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(cat);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
                     });
                 }
 

@@ -722,8 +722,8 @@ public class RegisterStepDataActivity extends BaseActivity {
      * is read when the request body is written, so it must still exist at send time.
      */
     private RequestBody requestBodyForFile(String path) {
-        File file1 = new File(path);
-        return RequestBody.create(MediaType.parse("image/jpeg"), file1);
+        File file = new File(path);
+        return RequestBody.create(MediaType.parse("image/jpeg"), file);
     }
 
     /**
