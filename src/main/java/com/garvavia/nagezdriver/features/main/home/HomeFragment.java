@@ -17,6 +17,7 @@ import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.base.BaseFragment;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.OrderModel;
 import com.garvavia.nagezdriver.core.models.server.PaginationModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -74,7 +75,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         init();
         controlSwitch();
 
-        // The system spinner is stopped at once; the views chosen by state 5 in init() show the
+        // The system spinner is stopped at once; the views init() picks for loading show the
         // loading instead.
         viewSwipeRefresh.setOnRefreshListener(() -> {
             viewSwipeRefresh.setRefreshing(false);
@@ -100,9 +101,9 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
     }
 
     private void init() {
-        // Shows the state-5 views before the request. Every reply switches to another state: 0
-        // list, 1 empty, 2 offline, 3 error.
-        Common.controlViewsFrament(getRootView(), 5);
+        // Shows the loading views before the request. Every reply switches to another state: list,
+        // empty, offline or error.
+        Common.controlViewsFrament(getRootView(), Status.Views.loading);
         Repository.getProviderHome().enqueue(this);
     }
 
@@ -225,13 +226,13 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
                 // switched only while the views exist.
                 if (tvEmptyValue != null) {
                     tvEmptyValue.setText(R.string.no_orders);
-                    Common.controlViewsFrament(getRootView(), 1);
+                    Common.controlViewsFrament(getRootView(), Status.Views.empty);
                 }
 
             } else {
                 if (rvHomeOrders != null) {
                     updateUi(data);
-                    Common.controlViewsFrament(getRootView(), 0);
+                    Common.controlViewsFrament(getRootView(), Status.Views.view);
                 }
 
             }
@@ -245,7 +246,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         getBaseActivity().runOnUiThread(() -> {
             // The unauthenticated handler runs before the error state is shown.
             Common.unAuthorize(getContext());
-            Common.controlViewsFrament(getRootView(), 3);
+            Common.controlViewsFrament(getRootView(), Status.Views.error);
 
         });
 
@@ -256,7 +257,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         if (getActivity() == null)
             return;
         getBaseActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 3);
+            Common.controlViewsFrament(getRootView(), Status.Views.error);
 
         });
 
@@ -267,7 +268,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         if (getActivity() == null)
             return;
         getBaseActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 3);
+            Common.controlViewsFrament(getRootView(), Status.Views.error);
 
         });
 
@@ -278,7 +279,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         if (getActivity() == null)
             return;
         getBaseActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 2);
+            Common.controlViewsFrament(getRootView(), Status.Views.offline);
 
         });
 
@@ -289,7 +290,7 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
         if (getActivity() == null)
             return;
         getBaseActivity().runOnUiThread(() -> {
-            Common.controlViewsFrament(getRootView(), 3);
+            Common.controlViewsFrament(getRootView(), Status.Views.error);
 
         });
 
@@ -315,8 +316,8 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
                     public void run() {
                         kProgressHUD.dismiss();
                         // Unboxing the Integer throws if the server sends no data.
-                        int data = response.body().getData();
-                        goToPageBasedOnStatus(data, orderId);
+                        int status = response.body().getData();
+                        goToPageBasedOnStatus(status, orderId);
                     }
                 });
             }
@@ -377,10 +378,10 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
     }
 
     // Opens the screen matching the order status reported by the server.
-    private void goToPageBasedOnStatus(int data, int orderId) {
+    private void goToPageBasedOnStatus(int status, int orderId) {
         // Status codes 1 to 4 each open a different screen, and 5 shows a toast; any other value
         // does nothing once the dialog has closed.
-        switch (data) {
+        switch (status) {
             case 1:
                 Intent intent = new Intent(getActivity(), OrderHomeDetailsActivity.class);
                 intent.putExtra("id", orderId);
@@ -389,24 +390,24 @@ public class HomeFragment extends BaseFragment implements ServerHandler.MyCallba
                 break;
             case 2:
                 // OrderDetails.
-                Intent intentOJ = new Intent(getActivity(), V2OrderDetailsActivity.class);
-                intentOJ.putExtra("id", orderId);
-                startActivity(intentOJ);
+                Intent orderDetails = new Intent(getActivity(), V2OrderDetailsActivity.class);
+                orderDetails.putExtra("id", orderId);
+                startActivity(orderDetails);
                 break;
 
             case 3:
                 // Order chat.
-                Intent intentAP = new Intent(getActivity(), OrderChatActivity.class);
+                Intent chatIntent = new Intent(getActivity(), OrderChatActivity.class);
                 // This screen takes the key "orderId", while the other screens use "id".
-                intentAP.putExtra("orderId", orderId);
-                startActivity(intentAP);
+                chatIntent.putExtra("orderId", orderId);
+                startActivity(chatIntent);
 
                 break;
 
             case 4:
-                Intent intentCom = new Intent(getActivity(), OrderDetailsActivity.class);
-                intentCom.putExtra("id", orderId);
-                startActivity(intentCom);
+                Intent viewDetails = new Intent(getActivity(), OrderDetailsActivity.class);
+                viewDetails.putExtra("id", orderId);
+                startActivity(viewDetails);
                 break;
 
             case 5:
