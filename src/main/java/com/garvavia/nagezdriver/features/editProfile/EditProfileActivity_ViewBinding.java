@@ -30,21 +30,21 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
    * Each clickable view is held only so unbind can remove its listener. The activity has no field
    * for it.
    */
-  private View view7f090386;
+  private View tvPlaceView;
 
-  private View view7f0901c6;
+  private View ivProfileImageView;
 
-  private View view7f090130;
+  private View etProvinceView;
 
-  private View view7f09011b;
+  private View etCityView;
 
-  private View view7f090095;
+  private View btnSendView;
 
-  private View view7f09033b;
+  private View tvBackAccountView;
 
-  private View view7f09033f;
+  private View tvCarInfoView;
 
-  private View view7f090340;
+  private View tvCategoryView;
 
   /**
    * With no root given, the search starts at the window's decor view, so the activity's content
@@ -63,7 +63,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     // TextView. This one view is both stored and made clickable.
     view = Utils.findRequiredView(source, R.id.tvPlace, "field 'tvPlace' and method 'getPlace'");
     target.tvPlace = Utils.castView(view, R.id.tvPlace, "field 'tvPlace'", TextView.class);
-    view7f090386 = view;
+    tvPlaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ivProfileImage, "field 'ivProfileImage' and method 'selectImageProgfile'");
     target.ivProfileImage = Utils.castView(view, R.id.ivProfileImage, "field 'ivProfileImage'", ImageView.class);
-    view7f0901c6 = view;
+    ivProfileImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.etProvince, "field 'etProvince' and method 'selectProvince'");
     target.etProvince = Utils.castView(view, R.id.etProvince, "field 'etProvince'", TextView.class);
-    view7f090130 = view;
+    etProvinceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.etCity, "field 'etCity' and method 'selectCity'");
     target.etCity = Utils.castView(view, R.id.etCity, "field 'etCity'", TextView.class);
-    view7f09011b = view;
+    etCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     });
     // The send button is bound only for its click, so no activity field receives it.
     view = Utils.findRequiredView(source, R.id.btnSend, "method 'send'");
-    view7f090095 = view;
+    btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     // tvBackAccount, tvCarInfo and tvCategory are also click-only views; each opens its own edit
     // action on the activity.
     view = Utils.findRequiredView(source, R.id.tvBackAccount, "method 'editBankAccount'");
-    view7f09033b = view;
+    tvBackAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvCarInfo, "method 'editCarInfo'");
-    view7f09033f = view;
+    tvCarInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvCategory, "method 'editCategory'");
-    view7f090340 = view;
+    tvCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,21 +154,21 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
 
     // Detaching each listener stops the views from keeping the anonymous listeners, and through
     // them the activity, reachable after unbind.
-    view7f090386.setOnClickListener(null);
-    view7f090386 = null;
-    view7f0901c6.setOnClickListener(null);
-    view7f0901c6 = null;
-    view7f090130.setOnClickListener(null);
-    view7f090130 = null;
-    view7f09011b.setOnClickListener(null);
-    view7f09011b = null;
-    view7f090095.setOnClickListener(null);
-    view7f090095 = null;
-    view7f09033b.setOnClickListener(null);
-    view7f09033b = null;
-    view7f09033f.setOnClickListener(null);
-    view7f09033f = null;
-    view7f090340.setOnClickListener(null);
-    view7f090340 = null;
+    tvPlaceView.setOnClickListener(null);
+    tvPlaceView = null;
+    ivProfileImageView.setOnClickListener(null);
+    ivProfileImageView = null;
+    etProvinceView.setOnClickListener(null);
+    etProvinceView = null;
+    etCityView.setOnClickListener(null);
+    etCityView = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
+    tvBackAccountView.setOnClickListener(null);
+    tvBackAccountView = null;
+    tvCarInfoView.setOnClickListener(null);
+    tvCarInfoView = null;
+    tvCategoryView.setOnClickListener(null);
+    tvCategoryView = null;
   }
 }

@@ -35,17 +35,17 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
    * below do the same for done, cancenOffer, showDetails, goToChat and showPlacesAndOffer, in that
    * order.
    */
-  private View view7f090099;
+  private View btnStartMoveView;
 
-  private View view7f090081;
+  private View btnDoneDeliverView;
 
-  private View view7f09007c;
+  private View btnCancelOfferView;
 
-  private View view7f090096;
+  private View btnShowDetailsView;
 
-  private View view7f090395;
+  private View tvShowChatView;
 
-  private View view7f090097;
+  private View btnShowPlacesAndOfferView;
 
   /**
    * Uses the window's decor view as the search root, so the activity's content view must already
@@ -101,7 +101,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     // The message names both the field and the method, so a missing id reports both uses at once.
     view = Utils.findRequiredView(source, R.id.btnStartMove, "field 'btnStartMove' and method 'startmove'");
     target.btnStartMove = Utils.castView(view, R.id.btnStartMove, "field 'btnStartMove'", Button.class);
-    view7f090099 = view;
+    btnStartMoveView = view;
     // DebouncingOnClickListener ignores clicks that follow another in quick succession, so a fast
     // double tap calls startmove once rather than twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -112,7 +112,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnDoneDeliver, "field 'btnDoneDeliver' and method 'done'");
     target.btnDoneDeliver = Utils.castView(view, R.id.btnDoneDeliver, "field 'btnDoneDeliver'", Button.class);
-    view7f090081 = view;
+    btnDoneDeliverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     // calls it directly.
     view = Utils.findRequiredView(source, R.id.btnCancelOffer, "field 'btnCancelOffer' and method 'cancenOffer'");
     target.btnCancelOffer = Utils.castView(view, R.id.btnCancelOffer, "field 'btnCancelOffer'", Button.class);
-    view7f09007c = view;
+    btnCancelOfferView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     target.ivDriverImage = Utils.findRequiredViewAsType(source, R.id.ivDriverImage, "field 'ivDriverImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btnShowDetails, "field 'btnShowDetails' and method 'showDetails'");
     target.btnShowDetails = Utils.castView(view, R.id.btnShowDetails, "field 'btnShowDetails'", Button.class);
-    view7f090096 = view;
+    btnShowDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     // A TextView, not a button, is made clickable here and forwards to goToChat.
     view = Utils.findRequiredView(source, R.id.tvShowChat, "field 'tvShowChat' and method 'goToChat'");
     target.tvShowChat = Utils.castView(view, R.id.tvShowChat, "field 'tvShowChat'", TextView.class);
-    view7f090395 = view;
+    tvShowChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,10 +155,10 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     });
     target.voicePlayerView = Utils.findRequiredViewAsType(source, R.id.voicePlayerView, "field 'voicePlayerView'", VoicePlayerView.class);
     target.viewVoice = Utils.findRequiredView(source, R.id.viewVoice, "field 'viewVoice'");
-    // btnShowPlacesAndOffer has no field on the activity. The view is held only in view7f090097 so
+    // btnShowPlacesAndOffer has no field on the activity. The view is held only in btnShowPlacesAndOfferView so
     // its listener can be detached.
     view = Utils.findRequiredView(source, R.id.btnShowPlacesAndOffer, "method 'showPlacesAndOffer'");
-    view7f090097 = view;
+    btnShowPlacesAndOfferView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -221,17 +221,17 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures target. Removing them stops the views from keeping the
     // activity reachable, and nulling the fields drops this object's own references.
-    view7f090099.setOnClickListener(null);
-    view7f090099 = null;
-    view7f090081.setOnClickListener(null);
-    view7f090081 = null;
-    view7f09007c.setOnClickListener(null);
-    view7f09007c = null;
-    view7f090096.setOnClickListener(null);
-    view7f090096 = null;
-    view7f090395.setOnClickListener(null);
-    view7f090395 = null;
-    view7f090097.setOnClickListener(null);
-    view7f090097 = null;
+    btnStartMoveView.setOnClickListener(null);
+    btnStartMoveView = null;
+    btnDoneDeliverView.setOnClickListener(null);
+    btnDoneDeliverView = null;
+    btnCancelOfferView.setOnClickListener(null);
+    btnCancelOfferView = null;
+    btnShowDetailsView.setOnClickListener(null);
+    btnShowDetailsView = null;
+    tvShowChatView.setOnClickListener(null);
+    tvShowChatView = null;
+    btnShowPlacesAndOfferView.setOnClickListener(null);
+    btnShowPlacesAndOfferView = null;
   }
 }

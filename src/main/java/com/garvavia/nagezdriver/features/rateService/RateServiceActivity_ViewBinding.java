@@ -14,7 +14,7 @@ import com.garvavia.nagezdriver.R;
 public class RateServiceActivity_ViewBinding implements Unbinder {
   private RateServiceActivity target;
 
-  private View view2131297170;
+  private View tvReportProblemView;
 
   public RateServiceActivity_ViewBinding(RateServiceActivity target) {
     // With no source view given, views are looked up from the whole window.
@@ -27,7 +27,7 @@ public class RateServiceActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks tvReportProblem, so a missing view fails at bind time.
     view = Utils.findRequiredView(source, R.id.tvReportProblem, "method 'reportProblem'");
-    view2131297170 = view;
+    tvReportProblemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class RateServiceActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Dropping the listener stops the view from holding on to the activity after unbind.
-    view2131297170.setOnClickListener(null);
-    view2131297170 = null;
+    tvReportProblemView.setOnClickListener(null);
+    tvReportProblemView = null;
   }
 }

@@ -18,7 +18,7 @@ public class ConfirmReportActivity_ViewBinding implements Unbinder {
   /**
    * The only stored view; the activity has no bound fields, so unbind only clears this listener.
    */
-  private View view7f090089;
+  private View btnHomeView;
 
   public ConfirmReportActivity_ViewBinding(ConfirmReportActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class ConfirmReportActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnHome, "method 'goHome'");
-    view7f090089 = view;
+    btnHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ConfirmReportActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view7f090089.setOnClickListener(null);
-    view7f090089 = null;
+    btnHomeView.setOnClickListener(null);
+    btnHomeView = null;
   }
 }

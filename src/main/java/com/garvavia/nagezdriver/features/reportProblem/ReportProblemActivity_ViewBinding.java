@@ -24,7 +24,7 @@ public class ReportProblemActivity_ViewBinding implements Unbinder {
    * Holds the report button only so unbind can detach its listener; the button has no activity
    * field.
    */
-  private View view7f090093;
+  private View btnReportView;
 
   public ReportProblemActivity_ViewBinding(ReportProblemActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class ReportProblemActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops a repeat tap that arrives in quick succession, so a quick
     // double tap does not call report twice.
     view = Utils.findRequiredView(source, R.id.btnReport, "method 'report'");
-    view7f090093 = view;
+    btnReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ReportProblemActivity_ViewBinding implements Unbinder {
     target.rvProblems = null;
     target.etReport = null;
 
-    view7f090093.setOnClickListener(null);
-    view7f090093 = null;
+    btnReportView.setOnClickListener(null);
+    btnReportView = null;
   }
 }

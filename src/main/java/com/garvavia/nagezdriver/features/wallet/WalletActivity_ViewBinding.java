@@ -24,11 +24,11 @@ public class WalletActivity_ViewBinding implements Unbinder {
    * The charge and due buttons are both bound fields and click targets, so one lookup feeds the
    * cast and the listener.
    */
-  private View view7f09007e;
+  private View btnChargeWalletView;
 
-  private View view7f090082;
+  private View btnDueView;
 
-  private View view7f09008e;
+  private View btnPayView;
 
   @UiThread
   public WalletActivity_ViewBinding(WalletActivity target) {
@@ -46,27 +46,27 @@ public class WalletActivity_ViewBinding implements Unbinder {
     target.tvApp = Utils.findRequiredViewAsType(source, R.id.tvApp, "field 'tvApp'", TextView.class);
     target.tvNoWallet = Utils.findRequiredViewAsType(source, R.id.tvNoWallet, "field 'tvNoWallet'", TextView.class);
     target.rvWallet = Utils.findRequiredViewAsType(source, R.id.rvWallet, "field 'rvWallet'", RecyclerView.class);
-    view7f09007e = Utils.findRequiredView(source, R.id.btnChargeWallet, "field 'btnChargeWallet' and method 'chargetWallet'");
+    btnChargeWalletView = Utils.findRequiredView(source, R.id.btnChargeWallet, "field 'btnChargeWallet' and method 'chargetWallet'");
     // The cast checks that the view really is a Button; any other type throws here.
-    target.btnChargeWallet = Utils.castView(view7f09007e, R.id.btnChargeWallet, "field 'btnChargeWallet'", Button.class);
+    target.btnChargeWallet = Utils.castView(btnChargeWalletView, R.id.btnChargeWallet, "field 'btnChargeWallet'", Button.class);
     // Debounced so a double tap opens only one activity.
-    view7f09007e.setOnClickListener(new DebouncingOnClickListener() {
+    btnChargeWalletView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.chargetWallet();
       }
     });
-    view7f090082 = Utils.findRequiredView(source, R.id.btnDue, "field 'btnDue' and method 'withDrawDue'");
-    target.btnDue = Utils.castView(view7f090082, R.id.btnDue, "field 'btnDue'", Button.class);
-    view7f090082.setOnClickListener(new DebouncingOnClickListener() {
+    btnDueView = Utils.findRequiredView(source, R.id.btnDue, "field 'btnDue' and method 'withDrawDue'");
+    target.btnDue = Utils.castView(btnDueView, R.id.btnDue, "field 'btnDue'", Button.class);
+    btnDueView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.withDrawDue();
       }
     });
     // The pay button is only a click target, with no field on the activity.
-    view7f09008e = Utils.findRequiredView(source, R.id.btnPay, "method 'goToBanks'");
-    view7f09008e.setOnClickListener(new DebouncingOnClickListener() {
+    btnPayView = Utils.findRequiredView(source, R.id.btnPay, "method 'goToBanks'");
+    btnPayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToBanks();
@@ -90,11 +90,11 @@ public class WalletActivity_ViewBinding implements Unbinder {
     target.btnDue = null;
 
     // Listeners are cleared so the buttons stop referencing the activity once it is gone.
-    view7f09007e.setOnClickListener(null);
-    view7f09007e = null;
-    view7f090082.setOnClickListener(null);
-    view7f090082 = null;
-    view7f09008e.setOnClickListener(null);
-    view7f09008e = null;
+    btnChargeWalletView.setOnClickListener(null);
+    btnChargeWalletView = null;
+    btnDueView.setOnClickListener(null);
+    btnDueView = null;
+    btnPayView.setOnClickListener(null);
+    btnPayView = null;
   }
 }

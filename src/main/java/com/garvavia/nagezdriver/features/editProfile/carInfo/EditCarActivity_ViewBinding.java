@@ -22,17 +22,17 @@ public class EditCarActivity_ViewBinding implements Unbinder {
   /**
    * Held only so unbind can remove the listener. The activity itself never receives these views.
    */
-  private View view7f0903c0;
+  private View viewCarFrontView;
 
-  private View view7f0903be;
+  private View viewCarBackView;
 
-  private View view7f0903ca;
+  private View viewDrivingLicView;
 
-  private View view7f0903e7;
+  private View viewNationalIdView;
 
-  private View view7f0903bf;
+  private View viewCarFormView;
 
-  private View view7f09008b;
+  private View btnNextView;
 
   /**
    * Starts the search at the window's decor view, so the activity's layout must already be set.
@@ -55,7 +55,7 @@ public class EditCarActivity_ViewBinding implements Unbinder {
     target.etPlatInfo = Utils.findRequiredViewAsType(source, R.id.etPlatInfo, "field 'etPlatInfo'", EditText.class);
     // findRequiredView throws, naming the method in its message, if the layout lacks this view.
     view = Utils.findRequiredView(source, R.id.viewCarFront, "method 'viewCarFront'");
-    view7f0903c0 = view;
+    viewCarFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class EditCarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.viewCarBack, "method 'viewCarBack'");
-    view7f0903be = view;
+    viewCarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class EditCarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.viewDrivingLic, "method 'viewDrivingLic'");
-    view7f0903ca = view;
+    viewDrivingLicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class EditCarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.viewNationalId, "method 'viewNationalId'");
-    view7f0903e7 = view;
+    viewNationalIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class EditCarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.viewCarForm, "method 'viewCarForm'");
-    view7f0903bf = view;
+    viewCarFormView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class EditCarActivity_ViewBinding implements Unbinder {
     });
     // The next button is click-only. It triggers validation and the upload in the activity.
     view = Utils.findRequiredView(source, R.id.btnNext, "method 'next'");
-    view7f09008b = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,17 +122,17 @@ public class EditCarActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the link from the views back to the activity through the
     // anonymous listeners.
-    view7f0903c0.setOnClickListener(null);
-    view7f0903c0 = null;
-    view7f0903be.setOnClickListener(null);
-    view7f0903be = null;
-    view7f0903ca.setOnClickListener(null);
-    view7f0903ca = null;
-    view7f0903e7.setOnClickListener(null);
-    view7f0903e7 = null;
-    view7f0903bf.setOnClickListener(null);
-    view7f0903bf = null;
-    view7f09008b.setOnClickListener(null);
-    view7f09008b = null;
+    viewCarFrontView.setOnClickListener(null);
+    viewCarFrontView = null;
+    viewCarBackView.setOnClickListener(null);
+    viewCarBackView = null;
+    viewDrivingLicView.setOnClickListener(null);
+    viewDrivingLicView = null;
+    viewNationalIdView.setOnClickListener(null);
+    viewNationalIdView = null;
+    viewCarFormView.setOnClickListener(null);
+    viewCarFormView = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
   }
 }
