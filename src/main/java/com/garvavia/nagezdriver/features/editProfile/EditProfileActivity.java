@@ -410,8 +410,6 @@ public class EditProfileActivity extends BaseActivity implements ServerHandler.M
 
     private RequestBody requestBodyForFile(String path) {
         File f = new File(path);
-        String n = String.valueOf(System.currentTimeMillis());
-        String r = String.valueOf(130);
         return RequestBody.create(MediaType.parse("image/jpeg"),
                 f);
     }

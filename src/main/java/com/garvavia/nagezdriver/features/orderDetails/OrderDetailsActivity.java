@@ -737,8 +737,6 @@ public class OrderDetailsActivity extends BaseActivity implements ServerHandler.
             tvTime.setText(offersTime);
             tvAddedTax.setText(model.getAddedTax() + getString(R.string.sar));
             tvAppMoney.setText(model.getAppCommission() + " " + getString(R.string.sar));
-            model.getOfferPrice();
-            model.getAppCommission();
 
             // The profit shown comes from the server value as-is, not from a calculation here.
             tvFinalMoney.setText(model.getTotalProfit() + " " + getString(R.string.sar));

@@ -223,19 +223,14 @@ public class PayingBillActivity extends BaseActivity {
      * Wraps a string as a text/plain body for one multipart field.
      */
     private RequestBody requestBodyForString(String value) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), value);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     private RequestBody requestBodyForFile(String path, int reqHeight) {
         File file = new File(path);
-        long time= System.currentTimeMillis();
-        String fileName= String.valueOf(130);
 
         // The body reads the file at path as image/jpeg, so path must name an existing file when
         // the request is written.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
-
-        return requestBody;
+        return RequestBody.create(MediaType.parse("image/jpeg"), file);
     }
 }

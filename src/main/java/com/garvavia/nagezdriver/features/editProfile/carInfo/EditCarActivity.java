@@ -236,8 +236,6 @@ public class EditCarActivity extends BaseActivity {
 
     private RequestBody requestBodyForFile(String path, int mb) {
         File file = new File(path);
-        System.currentTimeMillis();
-        String.valueOf(130);
         // The body refers to the file rather than holding its bytes, so the file must still exist
         // at the path when the request is actually written.
         return RequestBody.create(MediaType.parse("image/jpeg"), file);
