@@ -146,8 +146,8 @@ public class EditProfileActivity extends BaseActivity implements ServerHandler.M
         // picker opens on this tap.
         int permissionCode = MyPermission.requestPermission(this, 1);
         if (permissionCode == -1) {
-            Intent dropOff = new Intent(this, PickLocationActivity.class);
-            startActivityForResult(dropOff, PLACE_FROM);
+            Intent intent = new Intent(this, PickLocationActivity.class);
+            startActivityForResult(intent, PLACE_FROM);
         }
     }
 

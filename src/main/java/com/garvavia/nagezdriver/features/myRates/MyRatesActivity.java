@@ -47,14 +47,14 @@ public class MyRatesActivity extends BaseActivity implements ServerHandler.MyCal
         // view work in runOnUiThread.
         Repository.getMyRates().enqueue(this);
     }
-    private void updateUi(List<MyRatesModel> listOrder) {
+    private void updateUi(List<MyRatesModel> rates) {
         // Null and empty are treated alike, so a successful reply with no ratings shows state 1
         // instead of an empty list.
-        if ( listOrder == null || listOrder.size() == 0) Common.controlViews(MyRatesActivity.this, 1);
+        if ( rates == null || rates.size() == 0) Common.controlViews(MyRatesActivity.this, 1);
         else {
             rvMyRates.setLayoutManager(new LinearLayoutManager(MyRatesActivity.this));
             // Passes this activity as the OnRate callback, so row taps reach onRateClicked.
-            MyRatesAdapter adapter=new MyRatesAdapter(listOrder,MyRatesActivity.this);
+            MyRatesAdapter adapter=new MyRatesAdapter(rates,MyRatesActivity.this);
             rvMyRates.setAdapter(adapter);
             // Reached only after the adapter is attached, so state 0 never shows an unpopulated
             // list.

@@ -1,6 +1,6 @@
 /*
  * Lets a driver submit a bank payment bill. The form collects the amount, bank name and account
- * holder name, and the driver picks or photographs a receipt image. viewCarBack fills pathCarBack,
+ * holder name, and the driver picks or photographs a receipt image. viewCarBack fills pathBill,
  * and validate checks the three fields and that a path exists. Only then does send show the
  * progress HUD and call Repository.sendBill with everything as multipart parts. Every server
  * callback dismisses the HUD on the main thread before reacting, and only success closes the
@@ -57,7 +57,7 @@ public class PayingBillActivity extends BaseActivity {
      * Local path of the chosen image. It stays empty until a pick stores a path, and validate
      * refuses to send while it is empty.
      */
-    private String pathCarBack = "";
+    private String pathBill = "";
     /**
      * Directory that camera shots are compressed into, under the public Pictures folder.
      */
@@ -94,18 +94,18 @@ public class PayingBillActivity extends BaseActivity {
 
     @OnClick(R.id.viewCarBack )
     void viewCarBack() {
-        PickImageDialog.build(new PickSetup()).setOnPickResult(r -> {
+        PickImageDialog.build(new PickSetup()).setOnPickResult(result -> {
             // A failed compress or copy leaves no path, so validate asks for the image again
             // instead of sending an earlier one.
-            pathCarBack = "";
+            pathBill = "";
             try {
                 // Camera shots are compressed into myNewPathForCompress and the compressed file's
                 // path is kept. Gallery picks are copied from their Uri to a local path instead,
                 // because the upload builds its body from a file path.
-                if(r.getPickType()== EPickType.CAMERA){
-                    pathCarBack = SiliCompressor.with(this).compress(r.getPath(), new File(myNewPathForCompress));
+                if(result.getPickType()== EPickType.CAMERA){
+                    pathBill = SiliCompressor.with(this).compress(result.getPath(), new File(myNewPathForCompress));
                 }else {
-                    pathCarBack = Paths.copyFileToPath(this, r.getUri());
+                    pathBill = Paths.copyFileToPath(this, result.getUri());
                 }
 
             } catch (Exception ignored) {
@@ -113,7 +113,7 @@ public class PayingBillActivity extends BaseActivity {
 
             // The preview is drawn from the picked bitmap, independent of which path was stored.
             ivCarBack.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ivCarBack.setImageBitmap(r.getBitmap());
+            ivCarBack.setImageBitmap(result.getBitmap());
         })
                 .show(this);
     }
@@ -134,7 +134,7 @@ public class PayingBillActivity extends BaseActivity {
             // The key carries a closing quote and a filename attribute after bill. When the key is
             // placed into the part's quoted name, the image part is named bill with filename
             // photo_1.jpg.
-            map.put("bill\"; filename=\"photo_1.jpg\" ", requestBodyForFile(pathCarBack, 2));
+            map.put("bill\"; filename=\"photo_1.jpg\" ", requestBodyForFile(pathBill, 2));
 
 
 
@@ -213,7 +213,7 @@ public class PayingBillActivity extends BaseActivity {
             return false;
         if (!ValidationLayer.validateEmpty(etUserName))
             return false;
-        if (pathCarBack.isEmpty()) {
+        if (pathBill.isEmpty()) {
             Toast.makeText(this, R.string.select_image, Toast.LENGTH_SHORT).show();
             return false;
         }
