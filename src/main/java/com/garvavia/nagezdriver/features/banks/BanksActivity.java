@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.BanksModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
 import com.garvavia.nagezdriver.core.network.Repository;
@@ -45,23 +46,23 @@ public class BanksActivity extends BaseActivity implements
     }
 
     private void bind() {
-        // State 5 is set before the request so the screen shows it until one of the callbacks
+        // The loading state is set before the request so the screen shows it until one of the callbacks
         // replaces it.
-        Common.controlViews(this, 5);
+        Common.controlViews(this, Status.Views.loading);
         Repository.getBanks().enqueue(this);
     }
 
     private void updateUi(List<BanksModel> list) {
-        // A null or empty list switches to state 1 and leaves the adapter unset, so no rows are
+        // A null or empty list switches to the empty state and leaves the adapter unset, so no rows are
         // drawn.
         if (list == null || list.size() == 0) {
-            Common.controlViews(this, 1);
+            Common.controlViews(this, Status.Views.empty);
             return;
         }
         rvBanks.setLayoutManager(new LinearLayoutManager(this));
         BanksAdapter adapter = new BanksAdapter(list, this);
         rvBanks.setAdapter(adapter);
-        Common.controlViews(this, 0);
+        Common.controlViews(this, Status.Views.view);
     }
 
     @Override
@@ -77,28 +78,28 @@ public class BanksActivity extends BaseActivity implements
 
     @Override
     public void unauthenticated(Response<?> response) {
-        // Every failure path, including unauthenticated, ends in the same state 3.
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        // Every failure path, including unauthenticated, ends in the same error state.
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void clientError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void serverError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void networkError(IOException e) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void unexpectedError(Throwable t) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.dialogs.SingleSelectDialog;
 import com.garvavia.nagezdriver.core.layers.Common;
 import com.garvavia.nagezdriver.core.layers.NumbersLayer;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.layers.ValidationLayer;
 import com.garvavia.nagezdriver.core.models.CreatedOfferModel;
 import com.garvavia.nagezdriver.core.models.OfferRecommendModel;
@@ -228,7 +229,7 @@ public class CreateOfferActivity extends BaseActivity implements ServerHandler.M
 
         Log.e("TODISTANCE","toDistance"+toDistance);
         tvDistance.setText(String.format(Locale.US, "%.2f", toDistance) + " " + getString(R.string.km));
-        Common.controlViews(this, 5);
+        Common.controlViews(this, Status.Views.loading);
         // The rates and suggested prices load first, and the price watcher is attached only once
         // they arrive.
         Repository.getOfferAndRecommend(id).enqueue(this);
@@ -244,7 +245,7 @@ public class CreateOfferActivity extends BaseActivity implements ServerHandler.M
             offersModel = response.body().getData();
             startTrack();
             setUpOffersState();
-            Common.controlViews(this, 0);
+            Common.controlViews(this, Status.Views.view);
         });
     }
 
@@ -300,29 +301,29 @@ public class CreateOfferActivity extends BaseActivity implements ServerHandler.M
         runOnUiThread(() -> {
             // Runs the shared unauthorized handling before showing the error state.
             Common.unAuthorize(this);
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void clientError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void serverError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void networkError(IOException e) {
-        // Network failures show state 2, while all other failures show state 3.
-        runOnUiThread(() -> Common.controlViews(this, 2));
+        // Network failures show the offline state, while all other failures show the error state.
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.offline));
     }
 
     @Override
     public void unexpectedError(Throwable t) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @OnClick(R.id.btnSend)

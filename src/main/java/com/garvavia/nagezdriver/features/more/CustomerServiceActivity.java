@@ -11,6 +11,7 @@ import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
 import com.garvavia.nagezdriver.core.layers.IntentsForActions;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.layers.ValidationLayer;
 import com.garvavia.nagezdriver.core.models.SupportModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -52,7 +53,7 @@ public class CustomerServiceActivity extends BaseActivity {
     }
 
     private void inital() {
-        Common.controlViews(this, 5);
+        Common.controlViews(this, Status.Views.loading);
         // model is set only on success. Until then, and after any failure, model stays null.
         Repository.getSupportNumbers().enqueue(new ServerHandler.MyCallback<ServerResponse<SupportModel>>() {
             @Override
@@ -63,7 +64,7 @@ public class CustomerServiceActivity extends BaseActivity {
                     @Override
                     public void run() {
                         model = response.body().getData();
-                        Common.controlViews(CustomerServiceActivity.this, 0);
+                        Common.controlViews(CustomerServiceActivity.this, Status.Views.view);
                     }
                 });
             }
@@ -73,35 +74,35 @@ public class CustomerServiceActivity extends BaseActivity {
             @Override
             public void unauthenticated(Response<?> response) {
                 CustomerServiceActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(CustomerServiceActivity.this, 3);
+                    Common.controlViews(CustomerServiceActivity.this, Status.Views.error);
                 });
             }
 
             @Override
             public void clientError(Response<?> response) {
                 CustomerServiceActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(CustomerServiceActivity.this, 3);
+                    Common.controlViews(CustomerServiceActivity.this, Status.Views.error);
                 });
             }
 
             @Override
             public void serverError(Response<?> response) {
                 CustomerServiceActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(CustomerServiceActivity.this, 3);
+                    Common.controlViews(CustomerServiceActivity.this, Status.Views.error);
                 });
             }
 
             @Override
             public void networkError(IOException e) {
                 CustomerServiceActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(CustomerServiceActivity.this, 2);
+                    Common.controlViews(CustomerServiceActivity.this, Status.Views.offline);
                 });
             }
 
             @Override
             public void unexpectedError(Throwable t) {
                 CustomerServiceActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(CustomerServiceActivity.this, 3);
+                    Common.controlViews(CustomerServiceActivity.this, Status.Views.error);
                 });
             }
         });

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.FaqModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
 import com.garvavia.nagezdriver.core.network.Repository;
@@ -43,7 +44,7 @@ public class FaqActivity extends BaseActivity implements ServerHandler.MyCallbac
         // The layout manager is set before the request, so the list is ready as soon as the
         // adapter arrives.
         rvFaq.setLayoutManager(new LinearLayoutManager(this));
-        Common.controlViews(this, 5);
+        Common.controlViews(this, Status.Views.loading);
         Repository.getFaq().enqueue(this);
 
     }
@@ -57,7 +58,7 @@ public class FaqActivity extends BaseActivity implements ServerHandler.MyCallbac
                 // rows.
                 FaqAdapter adapter = new FaqAdapter(response.body().getData(), FaqActivity.this);
                 rvFaq.setAdapter(adapter);
-                Common.controlViews(FaqActivity.this, 0);
+                Common.controlViews(FaqActivity.this, Status.Views.view);
             }
         });
     }
@@ -66,35 +67,35 @@ public class FaqActivity extends BaseActivity implements ServerHandler.MyCallbac
     public void unauthenticated(Response<?> response) {
         FaqActivity.this.runOnUiThread(()->{
             // All failures show the error state. An auth failure here does not log the user out.
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void clientError(Response<?> response) {
         FaqActivity.this.runOnUiThread(()->{
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void serverError(Response<?> response) {
         FaqActivity.this.runOnUiThread(()->{
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void networkError(IOException e) {
         FaqActivity.this.runOnUiThread(()->{
-            Common.controlViews(this, 2);
+            Common.controlViews(this, Status.Views.offline);
         });
     }
 
     @Override
     public void unexpectedError(Throwable t) {
         FaqActivity.this.runOnUiThread(()->{
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 

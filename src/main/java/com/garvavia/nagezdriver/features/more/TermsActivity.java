@@ -1,9 +1,9 @@
 /*
  * Fetches the policy text from the server and shows it, and lets a user coming from the "from"
  * value 2 flow agree or decline. onCreate reads "from" and then bind calls Common.controlViews
- * with 5 and enqueues Repository.getPolicy with this activity as the callback. Success fills
- * tvContent and finishes with controlViews 0. A network error maps to 2 and every other failure
- * maps to 3. Agreeing opens the phone registration step in a fresh task. In the value-2 flow, Back
+ * with the loading state and enqueues Repository.getPolicy with this activity as the callback. Success fills
+ * tvContent and finishes with the view state. A network error maps to offline and every other failure
+ * maps to error. Agreeing opens the phone registration step in a fresh task. In the value-2 flow, Back
  * restarts at LoginActivity instead of returning.
  */
 package com.garvavia.nagezdriver.features.more;
@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.PolicyModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
 import com.garvavia.nagezdriver.core.network.Repository;
@@ -54,7 +55,7 @@ public class TermsActivity extends BaseActivity implements ServerHandler.MyCallb
         bind();
     }
     private void bind() {
-        Common.controlViews(this,5);
+        Common.controlViews(this,Status.Views.loading);
         // The callback methods may run off the main thread, so each one posts its view changes
         // through runOnUiThread.
         Repository.getPolicy().enqueue(this);
@@ -68,38 +69,38 @@ public class TermsActivity extends BaseActivity implements ServerHandler.MyCallb
                 // The agree and decline controls are revealed only in the value-2 flow. Otherwise
                 // viewControl keeps the visibility the layout gives it.
                 if (from==2) viewControl.setVisibility(View.VISIBLE);
-                Common.controlViews(TermsActivity.this,0);
+                Common.controlViews(TermsActivity.this,Status.Views.view);
             }
         });
     }
     @Override
     public void unauthenticated(Response<?> response) {
-        runOnUiThread(()->Common.controlViews(this,3));
+        runOnUiThread(()->Common.controlViews(this,Status.Views.error));
 
     }
 
     @Override
     public void clientError(Response<?> response) {
-        runOnUiThread(()->Common.controlViews(this,3));
+        runOnUiThread(()->Common.controlViews(this,Status.Views.error));
 
     }
 
     @Override
     public void serverError(Response<?> response) {
-        runOnUiThread(()->Common.controlViews(this,3));
+        runOnUiThread(()->Common.controlViews(this,Status.Views.error));
 
     }
 
     @Override
     public void networkError(IOException e) {
-        // This is the only failure mapped to 2. Unauthenticated, client, server and unexpected
-        // errors all map to 3.
-        runOnUiThread(()->Common.controlViews(this,2));
+        // This is the only failure mapped to offline. Unauthenticated, client, server and unexpected
+        // errors all map to error.
+        runOnUiThread(()->Common.controlViews(this,Status.Views.offline));
     }
 
     @Override
     public void unexpectedError(Throwable t) {
-        runOnUiThread(()->Common.controlViews(this,3));
+        runOnUiThread(()->Common.controlViews(this,Status.Views.error));
 
     }
 

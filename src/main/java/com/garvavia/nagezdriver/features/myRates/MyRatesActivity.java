@@ -1,8 +1,8 @@
 /*
  * Lists the user's ratings and opens the matching order's details when a row is tapped. bind calls
- * Common.controlViews with 5 and enqueues Repository.getMyRates with this activity as the
- * callback. On success, updateUi either reports state 1 for a null or empty list, or installs a
- * fresh adapter and reports 0. Every failure reports 3. The activity also acts as the adapter's
+ * Common.controlViews with the loading state and enqueues Repository.getMyRates with this activity as the
+ * callback. On success, updateUi either reports the empty state for a null or empty list, or installs a
+ * fresh adapter and reports the view state. Every failure reports the error state. The activity also acts as the adapter's
  * OnRate listener.
  */
 package com.garvavia.nagezdriver.features.myRates;
@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.MyRatesModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
 import com.garvavia.nagezdriver.core.network.Repository;
@@ -42,23 +43,23 @@ public class MyRatesActivity extends BaseActivity implements ServerHandler.MyCal
         bind();
     }
     private void bind() {
-        Common.controlViews(this,5);
+        Common.controlViews(this,Status.Views.loading);
         // Callbacks may arrive off the main thread, which is why every handler below wraps its
         // view work in runOnUiThread.
         Repository.getMyRates().enqueue(this);
     }
     private void updateUi(List<MyRatesModel> rates) {
-        // Null and empty are treated alike, so a successful reply with no ratings shows state 1
+        // Null and empty are treated alike, so a successful reply with no ratings shows the empty state
         // instead of an empty list.
-        if ( rates == null || rates.size() == 0) Common.controlViews(MyRatesActivity.this, 1);
+        if ( rates == null || rates.size() == 0) Common.controlViews(MyRatesActivity.this, Status.Views.empty);
         else {
             rvMyRates.setLayoutManager(new LinearLayoutManager(MyRatesActivity.this));
             // Passes this activity as the OnRate callback, so row taps reach onRateClicked.
             MyRatesAdapter adapter=new MyRatesAdapter(rates,MyRatesActivity.this);
             rvMyRates.setAdapter(adapter);
-            // Reached only after the adapter is attached, so state 0 never shows an unpopulated
+            // Reached only after the adapter is attached, so the view state never shows an unpopulated
             // list.
-            Common.controlViews(MyRatesActivity.this, 0);
+            Common.controlViews(MyRatesActivity.this, Status.Views.view);
         }
     }
 
@@ -74,32 +75,32 @@ public class MyRatesActivity extends BaseActivity implements ServerHandler.MyCal
 
     @Override
     public void unauthenticated(Response<?> response) {
-        runOnUiThread(()->Common.controlViews(this,3));
+        runOnUiThread(()->Common.controlViews(this,Status.Views.error));
 
     }
 
     @Override
     public void clientError(Response<?> response) {
-        runOnUiThread(()->Common.controlViews(this,3));
+        runOnUiThread(()->Common.controlViews(this,Status.Views.error));
 
     }
 
     @Override
     public void serverError(Response<?> response) {
-        runOnUiThread(()->Common.controlViews(this,3));
+        runOnUiThread(()->Common.controlViews(this,Status.Views.error));
 
     }
 
     @Override
     public void networkError(IOException e) {
-        // Network failures share state 3 with every other error here.
-        runOnUiThread(()->Common.controlViews(this,3));
+        // Network failures share the error state with every other error here.
+        runOnUiThread(()->Common.controlViews(this,Status.Views.error));
 
     }
 
     @Override
     public void unexpectedError(Throwable t) {
-        runOnUiThread(()->Common.controlViews(this,3));
+        runOnUiThread(()->Common.controlViews(this,Status.Views.error));
 
     }
 

@@ -32,6 +32,7 @@ import com.garvavia.nagezdriver.core.layers.Common;
 import com.garvavia.nagezdriver.core.layers.IntentsForActions;
 import com.garvavia.nagezdriver.core.layers.MyPermission;
 import com.garvavia.nagezdriver.core.layers.PicassoClass;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.ImageModel;
 import com.garvavia.nagezdriver.core.models.OrderDetailsModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -179,9 +180,9 @@ public class OrderDetailsActivity extends BaseActivity implements ServerHandler.
     }
 
     private void init() {
-        // Puts the screen into state 5 until the first response. success() switches it to 0, most
-        // failures to 3, and a network failure to 2.
-        Common.controlViews(this, 5);
+        // Puts the screen into the loading state until the first response. success() switches it to view, most
+        // failures to error, and a network failure to offline.
+        Common.controlViews(this, Status.Views.loading);
         Repository.getOrderDetails(id).enqueue(this);
     }
 
@@ -228,7 +229,7 @@ public class OrderDetailsActivity extends BaseActivity implements ServerHandler.
             model = response.body().getData();
             updateUi();
             // The views are switched to the loaded state only after updateUi() has filled them in.
-            Common.controlViews(this, 0);
+            Common.controlViews(this, Status.Views.view);
         });
     }
 
@@ -251,7 +252,7 @@ public class OrderDetailsActivity extends BaseActivity implements ServerHandler.
     public void unauthenticated(Response<?> response) {
         runOnUiThread(() -> {
             // Shows the error state first, then hands off to the shared sign-out handling.
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
             Common.unAuthorize(this);
         });
 
@@ -260,7 +261,7 @@ public class OrderDetailsActivity extends BaseActivity implements ServerHandler.
     @Override
     public void clientError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
 
     }
@@ -268,7 +269,7 @@ public class OrderDetailsActivity extends BaseActivity implements ServerHandler.
     @Override
     public void serverError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
 
     }
@@ -280,8 +281,8 @@ public class OrderDetailsActivity extends BaseActivity implements ServerHandler.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Network failures use state 2. Every other failure on this screen uses 3.
-                Common.controlViews(OrderDetailsActivity.this , 2);
+                // Network failures use the offline state. Every other failure on this screen uses error.
+                Common.controlViews(OrderDetailsActivity.this , Status.Views.offline);
             }
         });
 
@@ -290,7 +291,7 @@ public class OrderDetailsActivity extends BaseActivity implements ServerHandler.
     @Override
     public void unexpectedError(Throwable t) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
 
     }

@@ -28,6 +28,7 @@ import com.garvavia.nagezdriver.core.layers.GapiGialog;
 import com.garvavia.nagezdriver.core.layers.IntentsForActions;
 import com.garvavia.nagezdriver.core.layers.MyPermission;
 import com.garvavia.nagezdriver.core.layers.PicassoClass;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.ImageModel;
 import com.garvavia.nagezdriver.core.models.OrderDetailsModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -116,9 +117,9 @@ public class OrderHomeDetailsActivity extends BaseActivity implements ServerHand
     }
 
     private void bind() {
-        // The states passed to Common.controlViews in this activity are 5 before the request, 0
-        // after success, 2 on network errors and 3 on every other failure.
-        Common.controlViews(this, 5);
+        // The states passed to Common.controlViews in this activity are loading before the request, view
+        // after success, offline on network errors and error on every other failure.
+        Common.controlViews(this, Status.Views.loading);
         // enqueue returns at once; the result arrives later through one of the MyCallback methods
         // below.
         Repository.getOrderDetails(id).enqueue(this);
@@ -278,15 +279,15 @@ public class OrderHomeDetailsActivity extends BaseActivity implements ServerHand
             // carry one.
             model = response.body().getData();
             updateUi();
-            // The screen switches to state 0 only after updateUi has filled the views.
-            Common.controlViews(this, 0);
+            // The screen switches to the view state only after updateUi has filled the views.
+            Common.controlViews(this, Status.Views.view);
         });
     }
 
     @Override
     public void unauthenticated(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
             // The failure state is shown first, then Common.unAuthorize runs.
             Common.unAuthorize(this);
         });
@@ -294,24 +295,24 @@ public class OrderHomeDetailsActivity extends BaseActivity implements ServerHand
 
     @Override
     public void clientError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void serverError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void networkError(IOException e) {
         runOnUiThread(() -> {
-            // Network failures get their own state, 2, while every other failure uses 3.
-            Common.controlViews(this, 2);
+            // Network failures get their own state, offline, while every other failure uses error.
+            Common.controlViews(this, Status.Views.offline);
         });
     }
 
     @Override
     public void unexpectedError(Throwable t) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 }

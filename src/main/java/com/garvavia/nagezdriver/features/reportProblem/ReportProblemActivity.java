@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.layers.ValidationLayer;
 import com.garvavia.nagezdriver.core.models.ReportModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -63,9 +64,9 @@ public class ReportProblemActivity extends BaseActivity implements ServerHandler
 
     private void bind() {
         kProgressHUD = Common.getDialog(this);
-        // Passes 5 to controlViews before the list request is enqueued; each outcome of that
-        // request then passes another value: 0 on success, 2 on network errors, 3 otherwise.
-        Common.controlViews(this, 5);
+        // Passes loading to controlViews before the list request is enqueued; each outcome of that
+        // request then passes another value: view on success, offline on network errors, error otherwise.
+        Common.controlViews(this, Status.Views.loading);
         // The reason list loads asynchronously, so rvProblems has no adapter until success runs,
         // and a report sent before then carries no selected reason.
         Repository.getProclmationsList().enqueue(this);
@@ -176,7 +177,7 @@ public class ReportProblemActivity extends BaseActivity implements ServerHandler
                 rvProblems.setLayoutManager(new LinearLayoutManager(ReportProblemActivity.this));
                 ProblemsAdapter adapter = new ProblemsAdapter(response.body().getData());
                 rvProblems.setAdapter(adapter);
-                Common.controlViews(ReportProblemActivity.this, 0);
+                Common.controlViews(ReportProblemActivity.this, Status.Views.view);
             }
         });
     }
@@ -184,35 +185,35 @@ public class ReportProblemActivity extends BaseActivity implements ServerHandler
     @Override
     public void unauthenticated(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void clientError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void serverError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void networkError(IOException e) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 2);
+            Common.controlViews(this, Status.Views.offline);
         });
     }
 
     @Override
     public void unexpectedError(Throwable t) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.WalletModel;
 import com.garvavia.nagezdriver.core.models.WalletResponse;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -75,9 +76,9 @@ public class WalletActivity extends BaseActivity implements ServerHandler.MyCall
     }
 
     private void bind() {
-        // State 5 is set before the request; a successful load sets 0, a network failure 2 and the
-        // other failures 3.
-        Common.controlViews(this, 5);
+        // The loading state is set before the request; a successful load sets view, a network failure offline and the
+        // other failures error.
+        Common.controlViews(this, Status.Views.loading);
         Repository.getWallet().enqueue(this);
     }
 
@@ -114,7 +115,7 @@ public class WalletActivity extends BaseActivity implements ServerHandler.MyCall
         } else {
             tvNoWallet.setVisibility(View.VISIBLE);
         }
-        Common.controlViews(this, 0);
+        Common.controlViews(this, Status.Views.view);
     }
 
     @Override
@@ -133,29 +134,29 @@ public class WalletActivity extends BaseActivity implements ServerHandler.MyCall
     @Override
     public void unauthenticated(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
             Common.unAuthorize(this);
         });
     }
 
     @Override
     public void clientError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void serverError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void networkError(IOException e) {
-        runOnUiThread(() -> Common.controlViews(this, 2));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.offline));
     }
 
     @Override
     public void unexpectedError(Throwable t) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @OnClick(R.id.btnPay)

@@ -15,6 +15,7 @@ import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.dialogs.AppDialogs;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.layers.ValidationLayer;
 import com.garvavia.nagezdriver.core.models.PaymentTypeModel;
 import com.garvavia.nagezdriver.core.models.PaymentUrlModel;
@@ -56,7 +57,7 @@ public class ChargetWalletActivity extends BaseActivity implements ServerHandler
         super.onCreate(savedInstanceState);
         Common.setToolBar(this, R.string.label_charge_wallet);
         kProgressHUD = Common.getDialog(this);
-        Common.controlViews(this, 5);
+        Common.controlViews(this, Status.Views.loading);
         Repository.getPaymentMethodForWallet().enqueue(this);
     }
 
@@ -66,36 +67,36 @@ public class ChargetWalletActivity extends BaseActivity implements ServerHandler
             rvPaymentType.setLayoutManager(new LinearLayoutManager(this));
             adapter = new PaymentMethodsAdapter(response.body().getData());
             rvPaymentType.setAdapter(adapter);
-            Common.controlViews(this, 0);
+            Common.controlViews(this, Status.Views.view);
         });
     }
 
     @Override
     public void unauthenticated(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
             Common.unAuthorize(this);
         });
     }
 
     @Override
     public void clientError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void serverError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void networkError(IOException e) {
-        runOnUiThread(() -> Common.controlViews(this, 2));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.offline));
     }
 
     @Override
     public void unexpectedError(Throwable t) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @OnClick(R.id.btnPay)
