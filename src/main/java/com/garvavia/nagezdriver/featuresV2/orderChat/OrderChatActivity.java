@@ -270,7 +270,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         File file = new File(pActualPath);
         String fileName = String.valueOf(System.currentTimeMillis());
         String extension = String.valueOf(130);
-        return RequestBody.create(MediaType.parse("media/type"), file);
+        return RequestBody.create(MediaType.parse("audio/3gpp"), file);
     }
 
     private void uploadVoiceToServer(String path, long audioTime) {
