@@ -268,8 +268,6 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
     //upload audio to server
     private RequestBody requestBodyForAudio(String pActualPath) {
         File file = new File(pActualPath);
-        String fileName = String.valueOf(System.currentTimeMillis());
-        String extension = String.valueOf(130);
         return RequestBody.create(MediaType.parse("audio/3gpp"), file);
     }
 
@@ -352,7 +350,6 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         orderId = getIntent().getIntExtra("orderId", -1);
         shouldBackToHome = getIntent().getBooleanExtra("shouldBackToHome", false);
 
-        String orderNumberStr = getString(R.string.order_move_num);
         myNewPathForCompress = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES) + "/nagez/images";
 
@@ -651,12 +648,12 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                 .enqueue(new ServerHandler.MyCallback<ServerResponse<Integer>>() {
                     @Override
                     public void success(Response<ServerResponse<Integer>> response) {
-                        ServerResponse serverResponse = response.body();
+                        ServerResponse<Integer> serverResponse = response.body();
                         runOnUiThread(() -> {
                             if (serverResponse != null) {
                                 getPrefManger().makeDialogSeen(orderId);
                                 AppDialogs.chatAlertDialog(OrderChatActivity.this,
-                                        (Integer) serverResponse.getData(), null);
+                                        serverResponse.getData(), null);
                             }
                         });
                     }
@@ -873,8 +870,6 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
 
     private RequestBody requestBodyForFile(String pActualPath) {
         File file = new File(pActualPath);
-        String fileName = String.valueOf(System.currentTimeMillis());
-        String extension = String.valueOf(130);
         return RequestBody.create(MediaType.parse("image/jpeg"), file);
     }
 
