@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
 import com.garvavia.nagezdriver.core.network.Repository;
 import com.garvavia.nagezdriver.core.network.ServerHandler;
@@ -54,9 +55,9 @@ public class ChatTermsActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Puts the shared view state at 5 while the request runs. Success moves it to 0, a network
-        // failure to 2, and client, server or unexpected errors to 3.
-        Common.controlViews(this, 5);
+        // Puts the shared view state at loading while the request runs. Success moves it to view,
+        // a network failure to offline, and client, server or unexpected errors to error.
+        Common.controlViews(this, Status.Views.loading);
         Repository.getChatTerms().enqueue(new ServerHandler.MyCallback<ServerResponse<List<String>>>() {
             @Override
             public void success(Response<ServerResponse<List<String>>> response) {
@@ -66,7 +67,7 @@ public class ChatTermsActivity extends BaseActivity {
                     @Override
                     public void run() {
                         updateView(response.body().getData());
-                        Common.controlViews(ChatTermsActivity.this, 0);
+                        Common.controlViews(ChatTermsActivity.this, Status.Views.view);
                     }
                 });
             }
@@ -80,22 +81,22 @@ public class ChatTermsActivity extends BaseActivity {
 
             @Override
             public void clientError(Response<?> response) {
-                runOnUiThread(()->Common.controlViews(ChatTermsActivity.this, 3));
+                runOnUiThread(()->Common.controlViews(ChatTermsActivity.this, Status.Views.error));
             }
 
             @Override
             public void serverError(Response<?> response) {
-                runOnUiThread(()->Common.controlViews(ChatTermsActivity.this, 3));
+                runOnUiThread(()->Common.controlViews(ChatTermsActivity.this, Status.Views.error));
             }
 
             @Override
             public void networkError(IOException e) {
-                runOnUiThread(()->Common.controlViews(ChatTermsActivity.this, 2));
+                runOnUiThread(()->Common.controlViews(ChatTermsActivity.this, Status.Views.offline));
             }
 
             @Override
             public void unexpectedError(Throwable t) {
-                runOnUiThread(()->Common.controlViews(ChatTermsActivity.this, 3));
+                runOnUiThread(()->Common.controlViews(ChatTermsActivity.this, Status.Views.error));
             }
         });
     }

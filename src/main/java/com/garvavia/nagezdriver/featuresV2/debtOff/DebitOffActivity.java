@@ -15,6 +15,7 @@ import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.dialogs.AppDialogs;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.PaymentTypeModel;
 import com.garvavia.nagezdriver.core.models.PaymentUrlModel;
 import com.garvavia.nagezdriver.core.models.StcPaymentModel;
@@ -74,7 +75,7 @@ public class DebitOffActivity extends BaseActivity implements ServerHandler.MyCa
      * isProviderHasStcNumber reflects the new number.
      */
     void setUpView() {
-        Common.controlViews(this, 5);
+        Common.controlViews(this, Status.Views.loading);
         // The response arrives through this activity's own success/error overrides below, each of
         // which hops back to the UI thread.
         Repository.getPaymentMethodForDebit().enqueue(this);
@@ -95,14 +96,14 @@ public class DebitOffActivity extends BaseActivity implements ServerHandler.MyCa
     public void success(Response<ServerResponse<List<PaymentTypeModel>>> response) {
         runOnUiThread(() -> {
             updateUi(response.body().getData());
-            Common.controlViews(this, 0);
+            Common.controlViews(this, Status.Views.view);
         });
     }
 
     @Override
     public void unauthenticated(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
             Common.unAuthorize(this);
         });
     }
@@ -110,30 +111,30 @@ public class DebitOffActivity extends BaseActivity implements ServerHandler.MyCa
     @Override
     public void clientError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void serverError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void networkError(IOException e) {
-        // Network failures use state 2; every other error, including unauthenticated, uses state
-        // 3.
+        // Network failures use the offline state; every other error, including unauthenticated,
+        // uses the error state.
         runOnUiThread(() -> {
-            Common.controlViews(this, 2);
+            Common.controlViews(this, Status.Views.offline);
         });
     }
 
     @Override
     public void unexpectedError(Throwable t) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.DueLogsModel;
 import com.garvavia.nagezdriver.core.models.DueModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -51,9 +52,9 @@ public class DueLogActivity extends BaseActivity implements ServerHandler.MyCall
     }
 
     private void iniIt() {
-        // State 5 of Common.controlViews is set before the request; the callbacks below replace it
-        // with 0, 2 or 3.
-        Common.controlViews(this, 5);
+        // The loading state of Common.controlViews is set before the request; the callbacks below
+        // replace it with view, offline or error.
+        Common.controlViews(this, Status.Views.loading);
         Repository.getDueList().enqueue(this);
     }
 
@@ -107,9 +108,9 @@ public class DueLogActivity extends BaseActivity implements ServerHandler.MyCall
             model = response.body().getData();
             // The in-review tab is the default view once data arrives.
             onInReviewClicked();
-            // State 0 is applied only after the list is filled, so content replaces the loading
-            // state.
-            Common.controlViews(this, 0);
+            // The view state is applied only after the list is filled, so content replaces the
+            // loading state.
+            Common.controlViews(this, Status.Views.view);
         });
     }
 
@@ -122,23 +123,24 @@ public class DueLogActivity extends BaseActivity implements ServerHandler.MyCall
 
     @Override
     public void clientError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void serverError(Response<?> response) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override
     public void networkError(IOException e) {
-        // Network failures use state 2, while client, server and unexpected errors share state 3.
-        runOnUiThread(() -> Common.controlViews(this, 2));
+        // Network failures use the offline state, while client, server and unexpected errors
+        // share the error state.
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.offline));
     }
 
     @Override
     public void unexpectedError(Throwable t) {
-        runOnUiThread(() -> Common.controlViews(this, 3));
+        runOnUiThread(() -> Common.controlViews(this, Status.Views.error));
     }
 
     @Override

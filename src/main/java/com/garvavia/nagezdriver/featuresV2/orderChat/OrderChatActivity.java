@@ -45,6 +45,7 @@ import com.garvavia.nagezdriver.core.layers.Common;
 import com.garvavia.nagezdriver.core.layers.IntentsForActions;
 import com.garvavia.nagezdriver.core.layers.MyPermission;
 import com.garvavia.nagezdriver.core.layers.PicassoClass;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.ChatDetailsModel;
 import com.garvavia.nagezdriver.core.models.ChatInfoModel;
 import com.garvavia.nagezdriver.core.models.ChatMessageModel;
@@ -363,9 +364,9 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
 
     private void initIt() {
         kProgressHUD = Common.getDialog(OrderChatActivity.this);
-        // The value 5 selects the loading state. The callbacks switch to 0 for content, 2 for
-        // offline and 3 for the error state, as used throughout this class.
-        Common.controlViews(this, 5);
+        // Starts in the loading state. The callbacks switch to view for content, offline or the
+        // error state, as used throughout this class.
+        Common.controlViews(this, Status.Views.loading);
         getOrderDetails();
 
     }
@@ -405,28 +406,28 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
             @Override
             public void clientError(Response<?> response) {
                 OrderChatActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(OrderChatActivity.this, 3);
+                    Common.controlViews(OrderChatActivity.this, Status.Views.error);
                 });
             }
 
             @Override
             public void serverError(Response<?> response) {
                 OrderChatActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(OrderChatActivity.this, 3);
+                    Common.controlViews(OrderChatActivity.this, Status.Views.error);
                 });
             }
 
             @Override
             public void networkError(IOException e) {
                 OrderChatActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(OrderChatActivity.this, 2);
+                    Common.controlViews(OrderChatActivity.this, Status.Views.offline);
                 });
             }
 
             @Override
             public void unexpectedError(Throwable e) {
                 OrderChatActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(OrderChatActivity.this, 3);
+                    Common.controlViews(OrderChatActivity.this, Status.Views.error);
                 });
             }
         });
@@ -486,7 +487,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                                 chatDetailsModel = response.body().getData();
 
                                 OrderChatActivity.this.runOnUiThread(() -> {
-                                    Common.controlViews(OrderChatActivity.this, 0);
+                                    Common.controlViews(OrderChatActivity.this, Status.Views.view);
                                 });
                                 changeUiForChat();
                                 showStartAlertDialog();
@@ -503,28 +504,28 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                     @Override
                     public void clientError(Response<?> response) {
                         OrderChatActivity.this.runOnUiThread(() -> {
-                            Common.controlViews(OrderChatActivity.this, 3);
+                            Common.controlViews(OrderChatActivity.this, Status.Views.error);
                         });
                     }
 
                     @Override
                     public void serverError(Response<?> response) {
                         OrderChatActivity.this.runOnUiThread(() -> {
-                            Common.controlViews(OrderChatActivity.this, 3);
+                            Common.controlViews(OrderChatActivity.this, Status.Views.error);
                         });
                     }
 
                     @Override
                     public void networkError(IOException e) {
                         OrderChatActivity.this.runOnUiThread(() -> {
-                            Common.controlViews(OrderChatActivity.this, 2);
+                            Common.controlViews(OrderChatActivity.this, Status.Views.offline);
                         });
                     }
 
                     @Override
                     public void unexpectedError(Throwable e) {
                         OrderChatActivity.this.runOnUiThread(() -> {
-                            Common.controlViews(OrderChatActivity.this, 3);
+                            Common.controlViews(OrderChatActivity.this, Status.Views.error);
                         });
                     }
                 });

@@ -29,6 +29,7 @@ import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
 import com.garvavia.nagezdriver.core.layers.MyPermission;
 import com.garvavia.nagezdriver.core.layers.PicassoClass;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.ImageModel;
 import com.garvavia.nagezdriver.core.models.OrderDetailsModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -93,8 +94,8 @@ public class V2OrderDetailsActivity extends BaseActivity implements ServerHandle
 
     private void bind() {
         // A state code is set before the request is sent; each callback below passes its own code:
-        // 0 on success, 2 on a network error, 3 in every other case.
-        Common.controlViews(this, 5);
+        // view on success, offline on a network error, error in every other case.
+        Common.controlViews(this, Status.Views.loading);
         Repository.getOrderDetails(id).enqueue(this);
     }
 
@@ -157,14 +158,14 @@ public class V2OrderDetailsActivity extends BaseActivity implements ServerHandle
         runOnUiThread(() -> {
             model = response.body().getData();
             updateUi();
-            Common.controlViews(V2OrderDetailsActivity.this, 0);
+            Common.controlViews(V2OrderDetailsActivity.this, Status.Views.view);
         });
     }
 
     @Override
     public void unauthenticated(Response<?> res) {
         runOnUiThread(() -> {
-            Common.controlViews(V2OrderDetailsActivity.this, 3);
+            Common.controlViews(V2OrderDetailsActivity.this, Status.Views.error);
             // The state is set before Common.unAuthorize handles the rejected session.
             Common.unAuthorize(V2OrderDetailsActivity.this);
         });
@@ -173,28 +174,28 @@ public class V2OrderDetailsActivity extends BaseActivity implements ServerHandle
     @Override
     public void clientError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(V2OrderDetailsActivity.this, 3);
+            Common.controlViews(V2OrderDetailsActivity.this, Status.Views.error);
         });
     }
 
     @Override
     public void serverError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(V2OrderDetailsActivity.this, 3);
+            Common.controlViews(V2OrderDetailsActivity.this, Status.Views.error);
         });
     }
 
     @Override
     public void networkError(IOException e) {
         runOnUiThread(() -> {
-            Common.controlViews(V2OrderDetailsActivity.this, 2);
+            Common.controlViews(V2OrderDetailsActivity.this, Status.Views.offline);
         });
     }
 
     @Override
     public void unexpectedError(Throwable t) {
         runOnUiThread(() -> {
-            Common.controlViews(V2OrderDetailsActivity.this, 3);
+            Common.controlViews(V2OrderDetailsActivity.this, Status.Views.error);
         });
     }
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.ProblemLogsModel;
 import com.garvavia.nagezdriver.core.models.ProblemModel;
 import com.garvavia.nagezdriver.core.models.server.ServerResponse;
@@ -59,9 +60,9 @@ public class ProblemsLogActivity extends BaseActivity implements ProblemListAdap
 
     private void iniIt() {
 
-        // State 5 is passed before the request is queued and replaced by state 0 on success or by
-        // 2 or 3 on failure.
-        Common.controlViews(this, 5);
+        // The loading state is passed before the request is queued and replaced by view on
+        // success or by offline or error on failure.
+        Common.controlViews(this, Status.Views.loading);
         Repository.getProblemsList().enqueue(this);
 
     }
@@ -118,7 +119,7 @@ public class ProblemsLogActivity extends BaseActivity implements ProblemListAdap
             // Selects the "in review" tab by default once data arrives, also painting the tab
             // backgrounds.
             onInReviewClicked();
-            Common.controlViews(this, 0);
+            Common.controlViews(this, Status.Views.view);
         });
     }
 
@@ -132,30 +133,30 @@ public class ProblemsLogActivity extends BaseActivity implements ProblemListAdap
     @Override
     public void clientError(Response<?> response) {
         runOnUiThread(() -> {
-            // Client, server and unexpected errors all share state 3; only network failures use
-            // state 2.
-            Common.controlViews(this, 3);
+            // Client, server and unexpected errors all share the error state; only network
+            // failures use the offline state.
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void serverError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void networkError(IOException e) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 2);
+            Common.controlViews(this, Status.Views.offline);
         });
     }
 
     @Override
     public void unexpectedError(Throwable t) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 

@@ -16,6 +16,7 @@ import com.garvavia.nagezdriver.R;
 import com.garvavia.nagezdriver.core.base.BaseActivity;
 import com.garvavia.nagezdriver.core.dialogs.AppDialogs;
 import com.garvavia.nagezdriver.core.layers.Common;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.DuePayTypes;
 import com.garvavia.nagezdriver.core.models.MethodsNotesModel;
 import com.garvavia.nagezdriver.core.models.WithDrawDueModel;
@@ -60,9 +61,10 @@ public class WithdrawDueActivity extends BaseActivity implements ServerHandler.M
     }
 
     private void initView() {
-        // The numbers passed to controlViews choose which screen state is shown. 5 is set before
-        // the request, 0 after success, 2 on network failure and 3 on other failures.
-        Common.controlViews(this, 5);
+        // The states passed to controlViews choose which screen state is shown. loading is set
+        // before the request, view after success, offline on network failure and error on other
+        // failures.
+        Common.controlViews(this, Status.Views.loading);
         Repository.getWithdrawDue().enqueue(this);
     }
 
@@ -105,7 +107,7 @@ public class WithdrawDueActivity extends BaseActivity implements ServerHandler.M
                 // This assumes a non-null body and data on success. Otherwise it throws inside the
                 // UI runnable.
                 updateUi(response.body().getData());
-                Common.controlViews(WithdrawDueActivity.this, 0);
+                Common.controlViews(WithdrawDueActivity.this, Status.Views.view);
             }
         });
     }
@@ -113,7 +115,7 @@ public class WithdrawDueActivity extends BaseActivity implements ServerHandler.M
     @Override
     public void unauthenticated(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
             Common.unAuthorize(this);
         });
     }
@@ -121,28 +123,28 @@ public class WithdrawDueActivity extends BaseActivity implements ServerHandler.M
     @Override
     public void clientError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void serverError(Response<?> response) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
     @Override
     public void networkError(IOException e) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 2);
+            Common.controlViews(this, Status.Views.offline);
         });
     }
 
     @Override
     public void unexpectedError(Throwable t) {
         runOnUiThread(() -> {
-            Common.controlViews(this, 3);
+            Common.controlViews(this, Status.Views.error);
         });
     }
 
