@@ -12,12 +12,11 @@ public class dueAndPayMethodsActivity_ViewBinding implements Unbinder {
     private dueAndPayMethodsActivity target;
 
     /**
-     * Holds the clicked views so unbind can detach their listeners; the numeric suffix is the
-     * generated id value.
+     * Holds the clicked views so unbind can detach their listeners.
      */
-    private View view2131297211;
+    private View viewBankTransferView;
 
-    private View view2131297274;
+    private View viewStcView;
 
     public dueAndPayMethodsActivity_ViewBinding(dueAndPayMethodsActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -30,7 +29,7 @@ public class dueAndPayMethodsActivity_ViewBinding implements Unbinder {
         // findRequiredView throws when the id is absent from the inflated layout, so a renamed id
         // fails at creation, not at click time.
         view = Utils.findRequiredView(source, R.id.viewBankTransfer, "method 'viewBankTransfer'");
-        view2131297211 = view;
+        viewBankTransferView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap does not start the
         // editor twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +39,7 @@ public class dueAndPayMethodsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.viewStc, "method 'viewStc'");
-        view2131297274 = view;
+        viewStcView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,9 +56,9 @@ public class dueAndPayMethodsActivity_ViewBinding implements Unbinder {
 
         // Listeners are cleared so the views stop holding a reference back to the activity after
         // unbind.
-        view2131297211.setOnClickListener(null);
-        view2131297211 = null;
-        view2131297274.setOnClickListener(null);
-        view2131297274 = null;
+        viewBankTransferView.setOnClickListener(null);
+        viewBankTransferView = null;
+        viewStcView.setOnClickListener(null);
+        viewStcView = null;
     }
 }

@@ -17,9 +17,9 @@ import com.garvavia.nagezdriver.R;
 public class DueLogActivity_ViewBinding implements Unbinder {
     private DueLogActivity target;
 
-    private View view2131297118;
+    private View tvInReviewView;
 
-    private View view2131297112;
+    private View tvFinishedView;
 
     public DueLogActivity_ViewBinding(DueLogActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class DueLogActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvInReview, "field 'tvInReview' and method 'onInReviewClicked'");
         // castView throws if the view with this id is not a TextView.
         target.tvInReview = Utils.castView(view, R.id.tvInReview, "field 'tvInReview'", TextView.class);
-        view2131297118 = view;
+        tvInReviewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class DueLogActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvFinished, "field 'tvFinished' and method 'onFinishedClicked'");
         target.tvFinished = Utils.castView(view, R.id.tvFinished, "field 'tvFinished'", TextView.class);
-        view2131297112 = view;
+        tvFinishedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class DueLogActivity_ViewBinding implements Unbinder {
 
         // Removing the tab listeners drops their references to the activity once the bindings are
         // cleared.
-        view2131297118.setOnClickListener(null);
-        view2131297118 = null;
-        view2131297112.setOnClickListener(null);
-        view2131297112 = null;
+        tvInReviewView.setOnClickListener(null);
+        tvInReviewView = null;
+        tvFinishedView.setOnClickListener(null);
+        tvFinishedView = null;
     }
 }

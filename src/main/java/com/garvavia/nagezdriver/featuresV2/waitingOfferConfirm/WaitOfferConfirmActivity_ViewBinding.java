@@ -21,11 +21,11 @@ public class WaitOfferConfirmActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept here so unbind can remove their listeners.
    */
-  private View view7f090092;
+  private View btnRemoveOfferView;
 
-  private View view7f09007a;
+  private View btnAnotherOfferView;
 
-  private View view7f090098;
+  private View btnStartChatView;
 
   public WaitOfferConfirmActivity_ViewBinding(WaitOfferConfirmActivity target) {
     // Binds against the whole window, so the activity's content must already be set.
@@ -43,7 +43,7 @@ public class WaitOfferConfirmActivity_ViewBinding implements Unbinder {
     target.tvAlert = Utils.findRequiredViewAsType(source, R.id.tvAlert, "field 'tvAlert'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnRemoveOffer, "field 'btnRemoveOffer' and method 'whenRemoveOfferClicked'");
     target.btnRemoveOffer = Utils.castView(view, R.id.btnRemoveOffer, "field 'btnRemoveOffer'", Button.class);
-    view7f090092 = view;
+    btnRemoveOfferView = view;
     // Debouncing listener: a second tap arriving in the same frame is dropped, which limits
     // duplicate remove requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class WaitOfferConfirmActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnAnotherOffer, "field 'btnAnotherOffer', method 'whenCreateAnotherOfferClicked', and method 'sendAnotherOffer'");
     target.btnAnotherOffer = Utils.castView(view, R.id.btnAnotherOffer, "field 'btnAnotherOffer'", Button.class);
-    view7f09007a = view;
+    btnAnotherOfferView = view;
     // Both annotated methods run in the order shown, so the empty first handler must not consume
     // the tap or change state before the request starts.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class WaitOfferConfirmActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnStartChat, "field 'btnStartChat' and method 'goToTermsFirstBeforeChat'");
     target.btnStartChat = Utils.castView(view, R.id.btnStartChat, "field 'btnStartChat'", Button.class);
-    view7f090098 = view;
+    btnStartChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,11 +92,11 @@ public class WaitOfferConfirmActivity_ViewBinding implements Unbinder {
     target.btnStartChat = null;
 
     // Listeners are removed so the views no longer hold references to the activity after unbind.
-    view7f090092.setOnClickListener(null);
-    view7f090092 = null;
-    view7f09007a.setOnClickListener(null);
-    view7f09007a = null;
-    view7f090098.setOnClickListener(null);
-    view7f090098 = null;
+    btnRemoveOfferView.setOnClickListener(null);
+    btnRemoveOfferView = null;
+    btnAnotherOfferView.setOnClickListener(null);
+    btnAnotherOfferView = null;
+    btnStartChatView.setOnClickListener(null);
+    btnStartChatView = null;
   }
 }
