@@ -924,7 +924,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         list.add(getString(R.string.menu_done_deliver));
         list.add(getString(R.string.menu_make_complain));
 
-        ActionBottomDialogFragment addPhotoBottomDialogFragment =
+        ActionBottomDialogFragment actionBottomDialogFragment =
                 ActionBottomDialogFragment.newInstance();
 
         Bundle bundle = new Bundle();
@@ -932,8 +932,8 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         bundle.putString("title", "");
         bundle.putString("textColor", "#000000");
         bundle.putStringArrayList("data", (ArrayList<String>) list);
-        addPhotoBottomDialogFragment.setArguments(bundle);
-        addPhotoBottomDialogFragment.setmListener(option -> {
+        actionBottomDialogFragment.setArguments(bundle);
+        actionBottomDialogFragment.setmListener(option -> {
             // The options appear in the order withdraw, deliver, complain, and the index from the
             // sheet maps to that same order.
             switch (option) {
@@ -948,7 +948,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                     break;
             }
         });
-        addPhotoBottomDialogFragment.show(getSupportFragmentManager()
+        actionBottomDialogFragment.show(getSupportFragmentManager()
                 , "ActionBottomDialog");
     }
 
@@ -1060,7 +1060,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         List<String> list = new ArrayList<>();
         list.add(getString(R.string.menu_withdraw_request));
 
-        ActionBottomDialogFragment addPhotoBottomDialogFragment =
+        ActionBottomDialogFragment actionBottomDialogFragment =
                 ActionBottomDialogFragment.newInstance();
 
         Bundle bundle = new Bundle();
@@ -1068,8 +1068,8 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         bundle.putString("title", getString(R.string.menu_sure_withdraw));
         bundle.putString("textColor", "#F26161");
         bundle.putStringArrayList("data", (ArrayList<String>) list);
-        addPhotoBottomDialogFragment.setArguments(bundle);
-        addPhotoBottomDialogFragment.setmListener(option -> {
+        actionBottomDialogFragment.setArguments(bundle);
+        actionBottomDialogFragment.setmListener(option -> {
             // The confirm sheet has a single entry, so only index 0 triggers the withdrawal.
             switch (option) {
                 case 0:
@@ -1077,7 +1077,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                     break;
             }
         });
-        addPhotoBottomDialogFragment.show(getSupportFragmentManager()
+        actionBottomDialogFragment.show(getSupportFragmentManager()
                 , "ActionBottomDialog");
     }
 

@@ -208,7 +208,7 @@ public class V2OrderDetailsActivity extends BaseActivity implements ServerHandle
         if (images == null || images.size() == 0)
             return;
         // Each viewer page loads its image through PicassoClass, as the rows do.
-        new StfalconImageViewer.Builder<>(this, images, (imageView, imageF) -> PicassoClass.setImage(imageF.getImage(), imageView))
+        new StfalconImageViewer.Builder<>(this, images, (imageView, imageModel) -> PicassoClass.setImage(imageModel.getImage(), imageView))
                 .withStartPosition(position)
                 .show();
     }
