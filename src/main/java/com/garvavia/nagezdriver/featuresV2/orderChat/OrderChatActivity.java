@@ -45,6 +45,7 @@ import com.garvavia.nagezdriver.core.layers.Common;
 import com.garvavia.nagezdriver.core.layers.IntentsForActions;
 import com.garvavia.nagezdriver.core.layers.MyPermission;
 import com.garvavia.nagezdriver.core.layers.PicassoClass;
+import com.garvavia.nagezdriver.core.layers.Status;
 import com.garvavia.nagezdriver.core.models.ChatDetailsModel;
 import com.garvavia.nagezdriver.core.models.ChatInfoModel;
 import com.garvavia.nagezdriver.core.models.ChatMessageModel;
@@ -268,9 +269,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
     //upload audio to server
     private RequestBody requestBodyForAudio(String pActualPath) {
         File file = new File(pActualPath);
-        String fileName = String.valueOf(System.currentTimeMillis());
-        String extension = String.valueOf(130);
-        return RequestBody.create(MediaType.parse("media/type"), file);
+        return RequestBody.create(MediaType.parse("audio/3gpp"), file);
     }
 
     private void uploadVoiceToServer(String path, long audioTime) {
@@ -352,7 +351,6 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         orderId = getIntent().getIntExtra("orderId", -1);
         shouldBackToHome = getIntent().getBooleanExtra("shouldBackToHome", false);
 
-        String orderNumberStr = getString(R.string.order_move_num);
         myNewPathForCompress = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES) + "/nagez/images";
 
@@ -366,9 +364,9 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
 
     private void initIt() {
         kProgressHUD = Common.getDialog(OrderChatActivity.this);
-        // The value 5 selects the loading state. The callbacks switch to 0 for content, 2 for
-        // offline and 3 for the error state, as used throughout this class.
-        Common.controlViews(this, 5);
+        // Starts in the loading state. The callbacks switch to view for content, offline or the
+        // error state, as used throughout this class.
+        Common.controlViews(this, Status.Views.loading);
         getOrderDetails();
 
     }
@@ -408,28 +406,28 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
             @Override
             public void clientError(Response<?> response) {
                 OrderChatActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(OrderChatActivity.this, 3);
+                    Common.controlViews(OrderChatActivity.this, Status.Views.error);
                 });
             }
 
             @Override
             public void serverError(Response<?> response) {
                 OrderChatActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(OrderChatActivity.this, 3);
+                    Common.controlViews(OrderChatActivity.this, Status.Views.error);
                 });
             }
 
             @Override
             public void networkError(IOException e) {
                 OrderChatActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(OrderChatActivity.this, 2);
+                    Common.controlViews(OrderChatActivity.this, Status.Views.offline);
                 });
             }
 
             @Override
             public void unexpectedError(Throwable e) {
                 OrderChatActivity.this.runOnUiThread(() -> {
-                    Common.controlViews(OrderChatActivity.this, 3);
+                    Common.controlViews(OrderChatActivity.this, Status.Views.error);
                 });
             }
         });
@@ -489,7 +487,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                                 chatDetailsModel = response.body().getData();
 
                                 OrderChatActivity.this.runOnUiThread(() -> {
-                                    Common.controlViews(OrderChatActivity.this, 0);
+                                    Common.controlViews(OrderChatActivity.this, Status.Views.view);
                                 });
                                 changeUiForChat();
                                 showStartAlertDialog();
@@ -506,28 +504,28 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                     @Override
                     public void clientError(Response<?> response) {
                         OrderChatActivity.this.runOnUiThread(() -> {
-                            Common.controlViews(OrderChatActivity.this, 3);
+                            Common.controlViews(OrderChatActivity.this, Status.Views.error);
                         });
                     }
 
                     @Override
                     public void serverError(Response<?> response) {
                         OrderChatActivity.this.runOnUiThread(() -> {
-                            Common.controlViews(OrderChatActivity.this, 3);
+                            Common.controlViews(OrderChatActivity.this, Status.Views.error);
                         });
                     }
 
                     @Override
                     public void networkError(IOException e) {
                         OrderChatActivity.this.runOnUiThread(() -> {
-                            Common.controlViews(OrderChatActivity.this, 2);
+                            Common.controlViews(OrderChatActivity.this, Status.Views.offline);
                         });
                     }
 
                     @Override
                     public void unexpectedError(Throwable e) {
                         OrderChatActivity.this.runOnUiThread(() -> {
-                            Common.controlViews(OrderChatActivity.this, 3);
+                            Common.controlViews(OrderChatActivity.this, Status.Views.error);
                         });
                     }
                 });
@@ -651,12 +649,12 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                 .enqueue(new ServerHandler.MyCallback<ServerResponse<Integer>>() {
                     @Override
                     public void success(Response<ServerResponse<Integer>> response) {
-                        ServerResponse serverResponse = response.body();
+                        ServerResponse<Integer> serverResponse = response.body();
                         runOnUiThread(() -> {
                             if (serverResponse != null) {
                                 getPrefManger().makeDialogSeen(orderId);
                                 AppDialogs.chatAlertDialog(OrderChatActivity.this,
-                                        (Integer) serverResponse.getData(), null);
+                                        serverResponse.getData(), null);
                             }
                         });
                     }
@@ -873,8 +871,6 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
 
     private RequestBody requestBodyForFile(String pActualPath) {
         File file = new File(pActualPath);
-        String fileName = String.valueOf(System.currentTimeMillis());
-        String extension = String.valueOf(130);
         return RequestBody.create(MediaType.parse("image/jpeg"), file);
     }
 
@@ -928,7 +924,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         list.add(getString(R.string.menu_done_deliver));
         list.add(getString(R.string.menu_make_complain));
 
-        ActionBottomDialogFragment addPhotoBottomDialogFragment =
+        ActionBottomDialogFragment actionBottomDialogFragment =
                 ActionBottomDialogFragment.newInstance();
 
         Bundle bundle = new Bundle();
@@ -936,8 +932,8 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         bundle.putString("title", "");
         bundle.putString("textColor", "#000000");
         bundle.putStringArrayList("data", (ArrayList<String>) list);
-        addPhotoBottomDialogFragment.setArguments(bundle);
-        addPhotoBottomDialogFragment.setmListener(option -> {
+        actionBottomDialogFragment.setArguments(bundle);
+        actionBottomDialogFragment.setmListener(option -> {
             // The options appear in the order withdraw, deliver, complain, and the index from the
             // sheet maps to that same order.
             switch (option) {
@@ -952,7 +948,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                     break;
             }
         });
-        addPhotoBottomDialogFragment.show(getSupportFragmentManager()
+        actionBottomDialogFragment.show(getSupportFragmentManager()
                 , "ActionBottomDialog");
     }
 
@@ -1064,7 +1060,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         List<String> list = new ArrayList<>();
         list.add(getString(R.string.menu_withdraw_request));
 
-        ActionBottomDialogFragment addPhotoBottomDialogFragment =
+        ActionBottomDialogFragment actionBottomDialogFragment =
                 ActionBottomDialogFragment.newInstance();
 
         Bundle bundle = new Bundle();
@@ -1072,8 +1068,8 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
         bundle.putString("title", getString(R.string.menu_sure_withdraw));
         bundle.putString("textColor", "#F26161");
         bundle.putStringArrayList("data", (ArrayList<String>) list);
-        addPhotoBottomDialogFragment.setArguments(bundle);
-        addPhotoBottomDialogFragment.setmListener(option -> {
+        actionBottomDialogFragment.setArguments(bundle);
+        actionBottomDialogFragment.setmListener(option -> {
             // The confirm sheet has a single entry, so only index 0 triggers the withdrawal.
             switch (option) {
                 case 0:
@@ -1081,7 +1077,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
                     break;
             }
         });
-        addPhotoBottomDialogFragment.show(getSupportFragmentManager()
+        actionBottomDialogFragment.show(getSupportFragmentManager()
                 , "ActionBottomDialog");
     }
 
