@@ -19,7 +19,7 @@ import com.garvavia.nagezdriver.R;
 public class UpdatePasswordActivity_ViewBinding implements Unbinder {
   private UpdatePasswordActivity target;
 
-  private View view7f090094;
+  private View btnSaveView;
 
   @UiThread
   public UpdatePasswordActivity_ViewBinding(UpdatePasswordActivity target) {
@@ -35,10 +35,10 @@ public class UpdatePasswordActivity_ViewBinding implements Unbinder {
     target.etCurrentPassword = Utils.findRequiredViewAsType(source, R.id.etCurrentPassword, "field 'etCurrentPassword'", EditText.class);
     target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.etNewPassword, "field 'etNewPassword'", EditText.class);
     target.etConfirmNewPassword = Utils.findRequiredViewAsType(source, R.id.etConfirmNewPassword, "field 'etConfirmNewPassword'", EditText.class);
-    view7f090094 = Utils.findRequiredView(source, R.id.btnSave, "method 'save'");
+    btnSaveView = Utils.findRequiredView(source, R.id.btnSave, "method 'save'");
     // The debouncing listener drops rapid repeat taps, which keeps a double tap from sending two
     // password requests.
-    view7f090094.setOnClickListener(new DebouncingOnClickListener() {
+    btnSaveView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.save();
@@ -60,7 +60,7 @@ public class UpdatePasswordActivity_ViewBinding implements Unbinder {
 
     // The listener is removed before the reference is dropped, so the view no longer holds the
     // activity through the anonymous listener.
-    view7f090094.setOnClickListener(null);
-    view7f090094 = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.garvavia.nagezdriver.R;
 public class VerifyResetPasswordActivity_ViewBinding implements Unbinder {
   private VerifyResetPasswordActivity target;
 
-  private View view7f090095;
+  private View btnSendView;
 
   @UiThread
   public VerifyResetPasswordActivity_ViewBinding(VerifyResetPasswordActivity target) {
@@ -32,9 +32,9 @@ public class VerifyResetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required lookup: a layout without btnSend fails here when binding, not later on a click.
-    view7f090095 = Utils.findRequiredView(source, R.id.btnSend, "method 'send'");
+    btnSendView = Utils.findRequiredView(source, R.id.btnSend, "method 'send'");
     // Debounced, so a quick double tap opens the reset screen only once.
-    view7f090095.setOnClickListener(new DebouncingOnClickListener() {
+    btnSendView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.send();
@@ -52,7 +52,7 @@ public class VerifyResetPasswordActivity_ViewBinding implements Unbinder {
 
     // The listener is cleared before the reference is dropped, so the button stops referencing the
     // activity.
-    view7f090095.setOnClickListener(null);
-    view7f090095 = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
   }
 }

@@ -23,21 +23,21 @@ public class AccountFragment_ViewBinding implements Unbinder {
   /**
    * Each button is kept so that its listener can be removed in unbind().
    */
-  private View view2131296389;
+  private View btnEditProfileView;
 
-  private View view2131296400;
+  private View btnRatesView;
 
-  private View view2131296381;
+  private View btnChangePasswordView;
 
-  private View view2131296411;
+  private View btnWalletView;
 
-  private View view2131296399;
+  private View btnProblemsView;
 
-  private View view2131296413;
+  private View btnWithDrawView;
 
-  private View view2131296387;
+  private View btnDueLogView;
 
-  private View view2131296388;
+  private View btnEIdView;
 
   public AccountFragment_ViewBinding(final AccountFragment target, View source) {
     this.target = target;
@@ -54,7 +54,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
     // The string names the target method and is used only in the error raised when the view is
     // missing.
     view = Utils.findRequiredView(source, R.id.btnEditProfile, "method 'editProfile'");
-    view2131296389 = view;
+    btnEditProfileView = view;
     // The debouncing listener drops extra clicks that arrive right after one is handled, so a
     // double tap opens only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnRates, "method 'goToRates'");
-    view2131296400 = view;
+    btnRatesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnChangePassword, "method 'changePassword'");
-    view2131296381 = view;
+    btnChangePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnWallet, "method 'wallet'");
-    view2131296411 = view;
+    btnWalletView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnProblems, "method 'btnProblems'");
-    view2131296399 = view;
+    btnProblemsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnWithDraw, "method 'btnWithDraw'");
-    view2131296413 = view;
+    btnWithDrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnDueLog, "method 'btnDueLog'");
-    view2131296387 = view;
+    btnDueLogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnEId, "method 'btnEId'");
-    view2131296388 = view;
+    btnEIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,21 +139,21 @@ public class AccountFragment_ViewBinding implements Unbinder {
     target.swNotifications = null;
 
     // Removing the listeners drops their references to target.
-    view2131296389.setOnClickListener(null);
-    view2131296389 = null;
-    view2131296400.setOnClickListener(null);
-    view2131296400 = null;
-    view2131296381.setOnClickListener(null);
-    view2131296381 = null;
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
-    view2131296399.setOnClickListener(null);
-    view2131296399 = null;
-    view2131296413.setOnClickListener(null);
-    view2131296413 = null;
-    view2131296387.setOnClickListener(null);
-    view2131296387 = null;
-    view2131296388.setOnClickListener(null);
-    view2131296388 = null;
+    btnEditProfileView.setOnClickListener(null);
+    btnEditProfileView = null;
+    btnRatesView.setOnClickListener(null);
+    btnRatesView = null;
+    btnChangePasswordView.setOnClickListener(null);
+    btnChangePasswordView = null;
+    btnWalletView.setOnClickListener(null);
+    btnWalletView = null;
+    btnProblemsView.setOnClickListener(null);
+    btnProblemsView = null;
+    btnWithDrawView.setOnClickListener(null);
+    btnWithDrawView = null;
+    btnDueLogView.setOnClickListener(null);
+    btnDueLogView = null;
+    btnEIdView.setOnClickListener(null);
+    btnEIdView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.garvavia.nagezdriver.R;
 public class RegisterStepVerifyActivity_ViewBinding implements Unbinder {
   private RegisterStepVerifyActivity target;
 
-  private View view2131297171;
+  private View tvResendCodeView;
 
-  private View view2131296405;
+  private View btnSendView;
 
   public RegisterStepVerifyActivity_ViewBinding(RegisterStepVerifyActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class RegisterStepVerifyActivity_ViewBinding implements Unbinder {
     // The resend view is both a field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.tvResendCode, "field 'tvResendCode' and method 'resendCode'");
     target.tvResendCode = Utils.castView(view, R.id.tvResendCode, "field 'tvResendCode'", TextView.class);
-    view2131297171 = view;
+    tvResendCodeView = view;
     // The debouncing listener drops taps that come too fast, which keeps one tap from sending two
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class RegisterStepVerifyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSend, "method 'send'");
-    view2131296405 = view;
+    btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class RegisterStepVerifyActivity_ViewBinding implements Unbinder {
     target.tvResendCode = null;
 
     // Each bound click view is unhooked before its reference is dropped.
-    view2131297171.setOnClickListener(null);
-    view2131297171 = null;
-    view2131296405.setOnClickListener(null);
-    view2131296405 = null;
+    tvResendCodeView.setOnClickListener(null);
+    tvResendCodeView = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.garvavia.nagezdriver.R;
 public class RegisterStepBankActivity_ViewBinding implements Unbinder {
   private RegisterStepBankActivity target;
 
-  private View view2131296391;
+  private View btnGoBankView;
 
   public RegisterStepBankActivity_ViewBinding(RegisterStepBankActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class RegisterStepBankActivity_ViewBinding implements Unbinder {
     // Every field is required; binding throws if the layout lacks one.
     target.etStc = Utils.findRequiredViewAsType(source, R.id.etStc, "field 'etStc'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnGoBank, "method 'checkData'");
-    view2131296391 = view;
+    btnGoBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class RegisterStepBankActivity_ViewBinding implements Unbinder {
     target.etStc = null;
 
     // Unhooking the listener drops the last link from the button back to the activity.
-    view2131296391.setOnClickListener(null);
-    view2131296391 = null;
+    btnGoBankView.setOnClickListener(null);
+    btnGoBankView = null;
   }
 }

@@ -21,13 +21,13 @@ public class RegisterStepCarActivity_ViewBinding implements Unbinder {
     /**
      * Keeps each clicked view so unbind can remove its listener.
      */
-    private View view2131296395;
-    private View view2131297158;
-    private View view2131297226;
-    private View view2131297214;
-    private View view2131297215;
-    private View view2131297216;
-    private View view2131297255;
+    private View btnNextView;
+    private View tvPlaceView;
+    private View viewDrivingLicView;
+    private View viewCarBackView;
+    private View viewCarFormView;
+    private View viewCarFrontView;
+    private View viewNationalIdView;
 
     /**
      * Binds against the window's decor view, so every id must exist in the activity's layout.
@@ -49,7 +49,7 @@ public class RegisterStepCarActivity_ViewBinding implements Unbinder {
         // tvPlace is both a bound field and a click target, so it is looked up once and then cast.
         view = Utils.findRequiredView(source, R.id.tvPlace, "field 'tvPlace' and method 'getPlace'");
         target.tvPlace = Utils.castView(view, R.id.tvPlace, "field 'tvPlace'", TextView.class);
-        view2131297158 = view;
+        tvPlaceView = view;
         // The debouncing listener drops taps that follow one already being handled, which prevents
         // double pickers or double submits.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class RegisterStepCarActivity_ViewBinding implements Unbinder {
         });
         target.etPlatInfo = Utils.findRequiredViewAsType(source, R.id.etPlatInfo, "field 'etPlatInfo'", EditText.class);
         view = Utils.findRequiredView(source, R.id.viewCarFront, "method 'viewCarFront'");
-        view2131297216 = view;
+        viewCarFrontView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class RegisterStepCarActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.viewCarBack, "method 'viewCarBack'");
-        view2131297214 = view;
+        viewCarBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class RegisterStepCarActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.viewDrivingLic, "method 'viewDrivingLic'");
-        view2131297226 = view;
+        viewDrivingLicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class RegisterStepCarActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.viewNationalId, "method 'viewNationalId'");
-        view2131297255 = view;
+        viewNationalIdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class RegisterStepCarActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.viewCarForm, "method 'viewCarForm'");
-        view2131297215 = view;
+        viewCarFormView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class RegisterStepCarActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnNext, "method 'next'");
-        view2131296395 = view;
+        btnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -125,19 +125,19 @@ public class RegisterStepCarActivity_ViewBinding implements Unbinder {
         target.etPlatInfo = null;
 
         // Clearing the listeners drops their reference to the activity held by the views.
-        view2131297158.setOnClickListener(null);
-        view2131297158 = null;
-        view2131297216.setOnClickListener(null);
-        view2131297216 = null;
-        view2131297214.setOnClickListener(null);
-        view2131297214 = null;
-        view2131297226.setOnClickListener(null);
-        view2131297226 = null;
-        view2131297255.setOnClickListener(null);
-        view2131297255 = null;
-        view2131297215.setOnClickListener(null);
-        view2131297215 = null;
-        view2131296395.setOnClickListener(null);
-        view2131296395 = null;
+        tvPlaceView.setOnClickListener(null);
+        tvPlaceView = null;
+        viewCarFrontView.setOnClickListener(null);
+        viewCarFrontView = null;
+        viewCarBackView.setOnClickListener(null);
+        viewCarBackView = null;
+        viewDrivingLicView.setOnClickListener(null);
+        viewDrivingLicView = null;
+        viewNationalIdView.setOnClickListener(null);
+        viewNationalIdView = null;
+        viewCarFormView.setOnClickListener(null);
+        viewCarFormView = null;
+        btnNextView.setOnClickListener(null);
+        btnNextView = null;
     }
 }

@@ -30,21 +30,21 @@ public class RegisterStepDataActivity_ViewBinding implements Unbinder {
    * Kept only so unbind can clear the click listener on the profile image view; the other View
    * fields below do the same for their own clickable views.
    */
-  private View view7f0901c6;
+  private View ivProfileImageView;
 
-  private View view7f090130;
+  private View etProvinceView;
 
-  private View view7f09011b;
+  private View etCityView;
 
-  private View view7f090122;
+  private View etGenderView;
 
-  private View view7f090126;
+  private View etNationalView;
 
-  private View view7f09011e;
+  private View etCreateIdDateView;
 
-  private View view7f090121;
+  private View etEndIdDateView;
 
-  private View view7f090095;
+  private View btnSendView;
 
   /**
    * Uses the activity window's decor view as the search root, so the activity's content view must
@@ -69,7 +69,7 @@ public class RegisterStepDataActivity_ViewBinding implements Unbinder {
     // so the same instance goes into the field and gets the listener.
     view = Utils.findRequiredView(source, R.id.ivProfileImage, "field 'ivProfileImage' and method 'selectImageProgfile'");
     target.ivProfileImage = Utils.castView(view, R.id.ivProfileImage, "field 'ivProfileImage'", ImageView.class);
-    view7f0901c6 = view;
+    ivProfileImageView = view;
     // DebouncingOnClickListener drops a repeat tap that arrives in quick succession, so a double
     // tap calls selectImageProgfile once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,7 +83,7 @@ public class RegisterStepDataActivity_ViewBinding implements Unbinder {
     // Province, city, gender, nationality and the two dates are bound as TextView rather than
     // EditText, and each forwards taps to an activity method.
     target.etProvince = Utils.castView(view, R.id.etProvince, "field 'etProvince'", TextView.class);
-    view7f090130 = view;
+    etProvinceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class RegisterStepDataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.etCity, "field 'etCity' and method 'selectCity'");
     target.etCity = Utils.castView(view, R.id.etCity, "field 'etCity'", TextView.class);
-    view7f09011b = view;
+    etCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class RegisterStepDataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.etGender, "field 'etGender' and method 'etGender'");
     target.etGender = Utils.castView(view, R.id.etGender, "field 'etGender'", TextView.class);
-    view7f090122 = view;
+    etGenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class RegisterStepDataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.etNational, "field 'etNational' and method 'etNational'");
     target.etNational = Utils.castView(view, R.id.etNational, "field 'etNational'", TextView.class);
-    view7f090126 = view;
+    etNationalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class RegisterStepDataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.etCreateIdDate, "field 'etCreateIdDate' and method 'etCreateIdDate'");
     target.etCreateIdDate = Utils.castView(view, R.id.etCreateIdDate, "field 'etCreateIdDate'", TextView.class);
-    view7f09011e = view;
+    etCreateIdDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,17 +128,17 @@ public class RegisterStepDataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.etEndIdDate, "field 'etEndIdDate' and method 'etEndIdDate'");
     target.etEndIdDate = Utils.castView(view, R.id.etEndIdDate, "field 'etEndIdDate'", TextView.class);
-    view7f090121 = view;
+    etEndIdDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.etEndIdDate();
       }
     });
-    // The send button has no activity field; it is kept only in view7f090095 so its listener can
+    // The send button has no activity field; it is kept only in btnSendView so its listener can
     // be removed.
     view = Utils.findRequiredView(source, R.id.btnSend, "method 'send'");
-    view7f090095 = view;
+    btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -170,21 +170,21 @@ public class RegisterStepDataActivity_ViewBinding implements Unbinder {
 
     // Removing each listener drops the anonymous listener's reference to the activity, so these
     // views no longer keep it reachable after unbind.
-    view7f0901c6.setOnClickListener(null);
-    view7f0901c6 = null;
-    view7f090130.setOnClickListener(null);
-    view7f090130 = null;
-    view7f09011b.setOnClickListener(null);
-    view7f09011b = null;
-    view7f090122.setOnClickListener(null);
-    view7f090122 = null;
-    view7f090126.setOnClickListener(null);
-    view7f090126 = null;
-    view7f09011e.setOnClickListener(null);
-    view7f09011e = null;
-    view7f090121.setOnClickListener(null);
-    view7f090121 = null;
-    view7f090095.setOnClickListener(null);
-    view7f090095 = null;
+    ivProfileImageView.setOnClickListener(null);
+    ivProfileImageView = null;
+    etProvinceView.setOnClickListener(null);
+    etProvinceView = null;
+    etCityView.setOnClickListener(null);
+    etCityView = null;
+    etGenderView.setOnClickListener(null);
+    etGenderView = null;
+    etNationalView.setOnClickListener(null);
+    etNationalView = null;
+    etCreateIdDateView.setOnClickListener(null);
+    etCreateIdDateView = null;
+    etEndIdDateView.setOnClickListener(null);
+    etEndIdDateView = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
   }
 }

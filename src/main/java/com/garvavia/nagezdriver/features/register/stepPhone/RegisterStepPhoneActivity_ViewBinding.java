@@ -12,7 +12,7 @@ import com.garvavia.nagezdriver.R;
 public class RegisterStepPhoneActivity_ViewBinding implements Unbinder {
   private RegisterStepPhoneActivity target;
 
-  private View view7f09008b;
+  private View btnNextView;
 
   public RegisterStepPhoneActivity_ViewBinding(RegisterStepPhoneActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -25,7 +25,7 @@ public class RegisterStepPhoneActivity_ViewBinding implements Unbinder {
     View view;
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnNext, "method 'next'");
-    view7f09008b = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class RegisterStepPhoneActivity_ViewBinding implements Unbinder {
 
     target.etPhone = null;
 
-    view7f09008b.setOnClickListener(null);
-    view7f09008b = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
   }
 }
