@@ -18,7 +18,7 @@ public class MyPermission {
      * The map screens and the place pickers; the approximate location alone is enough, as the
      * user may grant only that one.
      */
-    private static final int LOCATION = 1;
+    public static final int LOCATION = 1;
 
     public static int requestPermission(Activity activity, int requestCode) {
         String[] permissions;

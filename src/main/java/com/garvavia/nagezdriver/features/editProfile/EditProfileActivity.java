@@ -144,7 +144,7 @@ public class EditProfileActivity extends BaseActivity implements ServerHandler.M
     void getPlace() {
         // Opens the picker only when the permission helper returns -1; any other code means no
         // picker opens on this tap.
-        int permissionCode = MyPermission.requestPermission(this, 1);
+        int permissionCode = MyPermission.requestPermission(this, MyPermission.LOCATION);
         if (permissionCode == -1) {
             Intent intent = new Intent(this, PickLocationActivity.class);
             startActivityForResult(intent, PLACE_FROM);

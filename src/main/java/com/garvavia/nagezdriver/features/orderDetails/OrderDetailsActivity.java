@@ -198,7 +198,7 @@ public class OrderDetailsActivity extends BaseActivity implements ServerHandler.
     void showPlacesAndOffer() {
         // Opens the places screen only when requestPermission returns -1. Any other result leaves
         // the user here.
-        if (MyPermission.requestPermission(this, 1) == -1) {
+        if (MyPermission.requestPermission(this, MyPermission.LOCATION) == -1) {
             Intent intent = new Intent(this, DriverPlacesActivity.class);
             // The pickup point is optional, so it is passed only when present. The fromLng extra
             // depends on fromLat, so the two must be present or absent together.

@@ -251,7 +251,7 @@ public class OrderHomeDetailsActivity extends BaseActivity implements ServerHand
     void showPlacesAndOffer() {
         // Navigation happens only when requestPermission with code 1 returns -1. Any other result
         // leaves this screen without opening DriverPlacesActivity.
-        if (MyPermission.requestPermission(this, 1) == -1) {
+        if (MyPermission.requestPermission(this, MyPermission.LOCATION) == -1) {
             Intent intent = new Intent(this, DriverPlacesActivity.class);
             // Origin coordinates are optional extras. fromLng is parsed without its own check, so
             // it must be present whenever fromLat is.

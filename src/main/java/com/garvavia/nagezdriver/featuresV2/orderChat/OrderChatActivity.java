@@ -730,7 +730,7 @@ public class OrderChatActivity extends BaseActivity implements ChatAdapter.OnMes
     void showPlacesAndOffer() {
         // The map opens only when the permission helper returns -1, which this class treats as
         // already granted. Any other result leaves the request to the helper.
-        if (MyPermission.requestPermission(this, 1) == -1) {
+        if (MyPermission.requestPermission(this, MyPermission.LOCATION) == -1) {
             Intent i = new Intent(this, DriverPlacesActivity.class);
             // The pickup coordinates are optional and are sent only when present. The destination
             // coordinates are always parsed, so a null or non-numeric value throws

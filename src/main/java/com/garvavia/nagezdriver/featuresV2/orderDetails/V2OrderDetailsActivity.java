@@ -222,7 +222,7 @@ public class V2OrderDetailsActivity extends BaseActivity implements ServerHandle
     void showPlacesAndOffer() {
         // The places screen opens only when requestPermission returns -1; any other result leaves
         // this screen as it is.
-        if (MyPermission.requestPermission(this, 1) == -1) {
+        if (MyPermission.requestPermission(this, MyPermission.LOCATION) == -1) {
             Intent intent = new Intent(this, DriverPlacesActivity.class);
             // Start coordinates are optional and are added only when fromLat is non-empty. The
             // destination is always parsed to doubles and sent with the id, sectionType and

@@ -423,7 +423,7 @@ public class WaitOfferConfirmActivity extends BaseActivity {
                         OrderDetailsModel orderDetailsModel = detailsResponse.body().getData();
                         // -1 is taken as "permission already granted"; any other result means a
                         // request was made, and nothing is opened until the next tap.
-                        if (MyPermission.requestPermission(WaitOfferConfirmActivity.this, 1) == -1) {
+                        if (MyPermission.requestPermission(WaitOfferConfirmActivity.this, MyPermission.LOCATION) == -1) {
                             Intent intent = new Intent(WaitOfferConfirmActivity.this, DriverPlacesActivity.class);
                             // The origin point may be absent and is then left out. The destination
                             // is always parsed, so a null or non-numeric value there throws.

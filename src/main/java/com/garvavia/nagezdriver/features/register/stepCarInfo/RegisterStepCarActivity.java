@@ -231,7 +231,7 @@ public class RegisterStepCarActivity extends BaseActivity {
     @OnClick(R.id.tvPlace)
     void getPlace() {
         // -1 from requestPermission means the permission is already held
-        if (MyPermission.requestPermission(this, 1) == -1) {
+        if (MyPermission.requestPermission(this, MyPermission.LOCATION) == -1) {
             Intent intent = new Intent(this, PickLocationActivity.class);
             startActivityForResult(intent, PLACE_FROM);
         }
